@@ -1,0 +1,52 @@
+package com.ads.gamewrapper;
+
+import com.google.android.gms.ads.AdListener;
+import com.ads.game.wrapper.Utils.AdTracker;
+import com.ads.game.wrapper.Utils.EncodedStrings;
+import com.ads.game.wrapper.Utils.EventLogger;
+import com.ads.game.wrapper.Utils.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * AdMob listener for the exit screen. Only load failures and opens do anything.
+ */
+class BannerAdListener
+extends AdListener {
+    final TMExitActivity exitActivity;
+
+    BannerAdListener(TMExitActivity activity) {
+        this.exitActivity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        AdTracker.logError(EncodedStrings.decode(EncodedStrings.encodedString36), errorCode);
+        JSONObject object = new JSONObject();
+        try {
+            // Only the error code is recorded; this callback gets no message.
+            object.put(StringDecoder.decode(StringDecoder.encodedData74), errorCode);
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+        EventLogger.logEventWithExtra(this.exitActivity.admobClickEvent, object);
+        // A failed load hands over to the next ad source, like the Facebook error path does.
+        this.exitActivity.loadNextAd();
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdOpened() {
+        // Opening the ad is reported as a click.
+        AdTracker.reportAdClick(this.exitActivity.context);
+    }
+}

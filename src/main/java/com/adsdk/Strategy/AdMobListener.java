@@ -1,0 +1,37 @@
+package com.adsdk.Strategy;
+
+import com.google.android.gms.ads.AdListener;
+import com.ads.game.wrapper.Utils.EventLogger;
+import com.ads.game.wrapper.Utils.AdSdkManager;
+import com.ads.game.wrapper.Utils.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A failure only clears the ready flag. Unlike the Facebook listener, it does not move on to the
+ * next entry.
+ */
+final class AdMobListener extends AdListener {
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AdSdkManager.log(StringDecoder.decode(StringDecoder.encodedData72), i);
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put(StringDecoder.decode(StringDecoder.encodedData74), i);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        EventLogger.logEventWithExtra(NativeAdLoader.adMobFailedEvent, jsonObj);
+        NativeAdLoader.adReady = false;
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+}

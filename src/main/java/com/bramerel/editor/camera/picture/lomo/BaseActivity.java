@@ -1,0 +1,79 @@
+package com.bramerel.editor.camera.picture.lomo;
+
+import android.os.Bundle;
+import android.support.v7.app.m;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.ads.gamewrapper.AdProxy;
+import com.pictrace.photo.editor.pro.R;
+
+import common.ui.dialog.AppDialog;
+
+public class BaseActivity
+        extends m {
+    private AppDialog loadingDialog;
+
+    public void showKeyboard(EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(editText, 2);
+    }
+
+    public void dismissDialog() {
+        if (this.loadingDialog == null) {
+            return;
+        }
+        this.loadingDialog.cancel();
+    }
+
+    public void hideKeyboard() {
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(decorView.getWindowToken(), 0);
+        }
+    }
+
+    public void showLoadingDialog() {
+        if (this.loadingDialog == null) {
+            AppDialog.Builder builder = new AppDialog.Builder(this);
+            builder.setTitle(R.string.dialog_saving);
+            builder.setContent(R.string.dialog_pleasewait);
+            builder.setProgress(true, 0);
+            this.loadingDialog = builder.build();
+        }
+        this.loadingDialog.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(1);
+        if (findViewById(R.id.ic_action_back) != null) {
+            findViewById(R.id.ic_action_back).setOnClickListener(new BaseFinishListener(this));
+        }
+        AdProxy.getInstance().onActivityCreate(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
+            this.loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AdProxy.getInstance().showNativeAd(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdProxy.getInstance().showExitAd(this);
+    }
+}

@@ -1,0 +1,42 @@
+package com.bramerel.editor.camera.picture.lomo;
+
+import android.content.Intent;
+
+import c.b.a.c_2;
+import c.b.a.l;
+
+import com.bramerel.editor.camera.picture.lomo.util.FileUtil;
+
+import java.io.File;
+
+/**
+ * Dialog callback that deletes the previewed image and closes the preview.
+ */
+class PreviewDeleteListener implements l.j {
+
+    final PreviewActivity activity;
+
+    PreviewDeleteListener(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(l dialog, c_2 which) {
+        activity.showLoadingDialog();
+        File f = new File(activity.currentImagePath);
+        // The gallery entry is removed only when the file really existed and was deleted.
+        if (f.exists() && f.delete()) {
+            FileUtil.removeFromGallery(activity, f.getAbsolutePath());
+        }
+        activity.dismissDialog();
+
+        Intent intent = new Intent();
+        // The path is returned even if deletion failed.
+        intent.putExtra("delete", f.getAbsolutePath());
+
+        // -1 equals Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+
+        activity.finish();
+    }
+}

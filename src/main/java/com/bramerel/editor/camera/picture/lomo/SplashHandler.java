@@ -1,0 +1,25 @@
+package com.bramerel.editor.camera.picture.lomo;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs ticks on the main thread. Earlier ticks are ignored; the next screen opens once the
+ * countdown is zero or less.
+ */
+class SplashHandler extends Handler {
+
+    final SplashActivity activity;
+
+    SplashHandler(SplashActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (activity.countdown <= 0) {
+            activity.goNext();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.bramerel.editor.camera.picture.lomo.album;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.c.a.d_2;
+import c.c.a.i_2;
+
+import com.pictrace.photo.editor.pro.R;
+
+import java.util.List;
+
+/**
+ * Rows of the album popup: cover, name and image count.
+ */
+public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.AlbumHolder> {
+
+    AlbumPopupWindow.OnAlbumSelectListener listener;
+    /**
+     * Shared with the activity, so removals made there show after refresh().
+     */
+    private List<Album> albums;
+
+    public AlbumListAdapter(List<Album> albums, AlbumPopupWindow.OnAlbumSelectListener listener) {
+        this.albums = albums;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.albums.size();
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumHolder holder, int i) {
+        d_2 request = i_2.b(holder.coverView.getContext()).a(albums.get(i).getCoverPath());
+        request.c();
+        request.a(holder.coverView);
+        holder.nameView.setText(albums.get(i).getName());
+        // The count is the live list size, e.g. "12" for twelve images. Concatenating with an
+        // empty string turns the int into text.
+        holder.countView.setText("" + albums.get(i).getImages().size());
+        // Position is captured at bind. A refresh rebinds every row.
+        holder.itemView.setOnClickListener(new PopupItemClickListener(this, i));
+    }
+
+    @Override
+    public AlbumListAdapter.AlbumHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new AlbumHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pop_album, viewGroup, false));
+    }
+
+    public class AlbumHolder extends RecyclerView.ViewHolder {
+
+        public View itemView;
+        public ImageView coverView;
+        public TextView nameView;
+        public TextView countView;
+
+        public AlbumHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            this.coverView = (ImageView) itemView.findViewById(R.id.album_img);
+            this.nameView = (TextView) itemView.findViewById(R.id.album_name);
+            this.countView = (TextView) itemView.findViewById(R.id.album_count);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramerel.editor.camera.picture.lomo.album;
+
+import android.view.View;
+
+class PopupItemClickListener implements View.OnClickListener {
+    final AlbumListAdapter adapter;
+    final int position;
+
+    PopupItemClickListener(AlbumListAdapter p, int i) {
+        adapter = p;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The adapter's listener is a PopupSelectForwarder, which passes the click on to the
+        // popup's listener.
+        adapter.listener.onAlbumSelected(position);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramerel.editor.camera.picture.lomo.album;
+
+class PopupSelectForwarder implements AlbumPopupWindow.OnAlbumSelectListener {
+
+    final AlbumPopupWindow popup;
+
+    PopupSelectForwarder(AlbumPopupWindow p) {
+        popup = p;
+    }
+
+    @Override
+    public final void onAlbumSelected(int i) {
+        // Read at click time, so a listener set later, or cleared by release, is honoured.
+        if (popup.listener != null) {
+            popup.listener.onAlbumSelected(i);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramerel.editor.camera.picture.lomo.album;
+
+class PopupSelectListener implements AlbumPopupWindow.OnAlbumSelectListener {
+
+    final AlbumActivity activity;
+
+    PopupSelectListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAlbumSelected(int i) {
+        // Switches the grid first. Dismissing then fires the dismiss listener, which resets the
+        // arrow.
+        activity.selectAlbum(i);
+        activity.albumPopup.dismiss();
+    }
+}

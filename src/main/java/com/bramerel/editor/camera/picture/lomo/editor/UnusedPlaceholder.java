@@ -1,0 +1,4 @@
+package com.bramerel.editor.camera.picture.lomo.editor;
+
+class UnusedPlaceholder {
+}

@@ -1,0 +1,22 @@
+package com.bramerel.editor.camera.picture.lomo.editor.sticker;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+	final FreeDragViewGroup layout;
+
+	PopupDismissListener(FreeDragViewGroup layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void onDismiss() {
+		// Re-clicks the current bottom menu item and reports an empty touch. Clearing popup makes
+		// the next show build a new one.
+		layout.activity.bottomMenuFragment.onClick(layout.activity.bottomMenuFragment.currentItem);
+		if (layout.emptyTouchListener != null) {
+			layout.emptyTouchListener.onEmptyTouch();
+		}
+		layout.popup = null;
+	}
+}

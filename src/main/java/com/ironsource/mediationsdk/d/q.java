@@ -1,0 +1,3 @@
+package com.ironsource.mediationsdk.d;
+
+public abstract interface q {}
