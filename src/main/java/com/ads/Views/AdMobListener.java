@@ -40,7 +40,7 @@ class AdMobListener extends AdListener {
         // displayNext can load.
         adManager.adSource = -1;
         // 继续拉取下一个广告
-        com.ads.Strategy.AdScheduler.getInstance().displayNext();
+        com.adsdk.Strategy.AdScheduler.getInstance().displayNext();
     }
 
     @Override

@@ -48,7 +48,7 @@ class FacebookNativeAdListener implements NativeAdListener {
             adManager.nativeAd.destroy();
         }
         // 继续拉取下一个广告
-        com.ads.Strategy.AdScheduler.getInstance().displayNext();
+        com.adsdk.Strategy.AdScheduler.getInstance().displayNext();
     }
 
     /**

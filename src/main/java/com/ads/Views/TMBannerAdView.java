@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ads.Strategy.AdCache;
-import com.ads.Utils.AdConfig;
+import com.adsdk.Strategy.AdCache;
+import com.ads.Utils.AdIds;
 import com.ads.Utils.AdSdkManager;
 import com.ads.Utils.StringDecoder;
 import com.ads.Utils.TSResourceUtil;
-import com.ads.model.AdBean;
+import com.i.nqn.xwk.ads.AdConfig;
 import com.i.nqn.xwk.ads.AdGroup;
 import com.i.nqn.xwk.ads.AdInfo;
 import com.i.nqn.xwk.ads.AdKeys;
@@ -30,7 +30,7 @@ public class TMBannerAdView extends FrameLayout {
 	/**
 	 * 当前广告数据
 	 */
-	private AdBean mAdBean;
+	private AdConfig mAdBean;
 	private boolean mIsPaused = false;
 	
 	/**
@@ -92,7 +92,7 @@ public class TMBannerAdView extends FrameLayout {
 		}
 		m_AdFrameLayout.removeAllViews();
 		mAdBean = AdCache.getInstance().getAd(
-				AdConfig.bannerSlot);
+				AdIds.bannerSlot);
 		if(mAdBean == null) {
 			// No cached ad yet, so message 0 is posted to the handler 10 seconds from now.
 			handler.sendEmptyMessageDelayed(0, 10000);
@@ -111,13 +111,13 @@ public class TMBannerAdView extends FrameLayout {
 			return;
 		}
 		AdInfo adInfo = adItem.getAdInfo(mAdInfoIndex);
-		// Platform keys are compared case-insensitively. keyThree and unknown platforms load
+		// Platform keys are compared case-insensitively. keyOther and unknown platforms load
 		// nothing.
-		if(adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyOne)){
+		if(adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyFacebook)){
 			loadFbBanner(adInfo.getAdId());
-		} else if(adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyTwo)){
+		} else if(adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyAdMob)){
 			loadAdmobBanner(adInfo.getAdId());
-		} else if(adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyThree)){
+		} else if(adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyOther)){
 		}
 	}
 	

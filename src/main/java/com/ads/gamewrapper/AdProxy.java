@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.ads.game.wrapper.CallBack.AdSuccessListener;
 import com.ads.game.wrapper.CallBack.TSVideoAdsListener;
-import com.ads.game.wrapper.Strategy.TSVideoAdCache;
-import com.ads.game.wrapper.Utils.AdTracker;
-import com.ads.game.wrapper.Utils.EncodedStrings;
-import com.ads.game.wrapper.Utils.UpdateUtil;
+import com.adsdk.Strategy.TSVideoAdCache;
+import com.ads.Utils.AdTracker;
+import com.ads.Utils.StringDecoder;
+import com.ads.Utils.UpdateUtil;
 
 /**
  * Process-wide entry point. Most methods forward straight to AdTracker, TSVideoAdCache or the
@@ -67,7 +67,7 @@ public class AdProxy {
         if (context != null) {
             Intent intent = new Intent(context, TMExitActivity.class);
             // Same launch as launchExitActivity, with an added boolean extra set to true.
-            intent.putExtra(EncodedStrings.decode(EncodedStrings.encodedString5), true);
+            intent.putExtra(StringDecoder.decode(StringDecoder.encodedString5), true);
             intent.setFlags(67108864);
             context.startActivity(intent);
             ((Activity)context).finish();
@@ -85,6 +85,14 @@ public class AdProxy {
         if (callBack != null) {
             callBack.onSuccess();
         }
+    }
+
+    /**
+     * Every screen reports its creation here; AdTracker keeps the context and prepares the ads
+     * once per process.
+     */
+    public void onActivityCreate(Context context) {
+        AdTracker.onActivityCreate(context);
     }
 
     public void prepareAds(Context context) {

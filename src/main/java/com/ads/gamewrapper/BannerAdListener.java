@@ -1,10 +1,9 @@
 package com.ads.gamewrapper;
 
 import com.google.android.gms.ads.AdListener;
-import com.ads.game.wrapper.Utils.AdTracker;
-import com.ads.game.wrapper.Utils.EncodedStrings;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.StringDecoder;
+import com.ads.Utils.AdTracker;
+import com.ads.Utils.StringDecoder;
+import com.ads.Utils.EventLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdTracker.logError(EncodedStrings.decode(EncodedStrings.encodedString36), errorCode);
+        AdTracker.logError(StringDecoder.decode(StringDecoder.encodedString36), errorCode);
         JSONObject object = new JSONObject();
         try {
             // Only the error code is recorded; this callback gets no message.

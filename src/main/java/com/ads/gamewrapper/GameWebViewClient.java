@@ -10,11 +10,10 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ads.game.wrapper.Utils.CacheUtils;
-import com.ads.game.wrapper.Utils.EncodedStrings;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.FileNameUtils;
-import com.ads.game.wrapper.Utils.StringDecoder;
+import com.ads.Utils.CacheUtils;
+import com.ads.Utils.StringDecoder;
+import com.ads.Utils.EventLogger;
+import com.ads.Utils.FileNameUtils;
 import com.i.nqn.xwk.ads.AdSettings;
 
 import java.io.File;
@@ -58,7 +57,7 @@ extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // A link with this prefix opens outside the app, and the game screen then closes even if
         // the launch threw.
-        if (url.startsWith(EncodedStrings.decode(EncodedStrings.encodedBrowserPrefix))) {
+        if (url.startsWith(StringDecoder.decode(StringDecoder.encodedBrowserPrefix))) {
             try {
                 EventLogger.logEventWithExtra(EventLogger.browserLinkEvent,
                         new JSONObject().put(StringDecoder.decode(StringDecoder.encodedUrlKey), url));
@@ -69,14 +68,14 @@ extends WebViewClient {
             }
             // Finishing here is outside the try, so it always runs for this prefix.
             this.webGameActivity.finish();
-        } else if (url.startsWith(EncodedStrings.decode(EncodedStrings.encodedRedirectPrefix))) {
+        } else if (url.startsWith(StringDecoder.decode(StringDecoder.encodedRedirectPrefix))) {
             try {
                 JSONObject jsonObj = new JSONObject();
                 jsonObj.put(StringDecoder.decode(StringDecoder.encodedGameIdKey), this.webGameActivity.gameId);
                 jsonObj.put(StringDecoder.decode(StringDecoder.encodedUrlKey), url);
                 EventLogger.logEventWithExtra(EventLogger.redirectLinkEvent, jsonObj);
                 // the target follows the prefix
-                String target = url.substring(EncodedStrings.decode(EncodedStrings.encodedRedirectPrefix).length(), url.length());
+                String target = url.substring(StringDecoder.decode(StringDecoder.encodedRedirectPrefix).length(), url.length());
                 this.webGameActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
             }
             catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.ads.gamewrapper;
 
-import com.ads.game.wrapper.Strategy.TSVideoAdCache;
-import com.ads.game.wrapper.Utils.AdTracker;
+import com.adsdk.Strategy.TSVideoAdCache;
+import com.ads.Utils.AdTracker;
 
 class ListenerSetupTask
 implements Runnable {

@@ -2,7 +2,7 @@ package com.ads.gamewrapper;
 
 import android.content.Context;
 
-import com.ads.game.wrapper.Utils.MagicDo;
+import com.ads.Utils.MagicDo;
 
 class MagicDoTask
 implements Runnable {

@@ -3,10 +3,9 @@ package com.ads.gamewrapper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
-import com.ads.game.wrapper.Utils.AdTracker;
-import com.ads.game.wrapper.Utils.EncodedStrings;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.StringDecoder;
+import com.ads.Utils.AdTracker;
+import com.ads.Utils.StringDecoder;
+import com.ads.Utils.EventLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AdTracker.log(EncodedStrings.decode(EncodedStrings.encodedString37));
+        AdTracker.log(StringDecoder.decode(StringDecoder.encodedString37));
         EventLogger.logEvent(this.exitActivity.fbFailEvent);
         // This binds the activity's own fbNativeAd field rather than the ad argument, so that
         // field must already hold the ad being loaded.
@@ -39,7 +38,7 @@ implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        AdTracker.log(EncodedStrings.decode(EncodedStrings.encodedString36) + adError.getErrorCode() + " msg:" + adError.getErrorMessage());
+        AdTracker.log(StringDecoder.decode(StringDecoder.encodedString36) + adError.getErrorCode() + " msg:" + adError.getErrorMessage());
         JSONObject object = new JSONObject();
         try {
             object.put(StringDecoder.decode(StringDecoder.encodedData74), adError.getErrorCode());

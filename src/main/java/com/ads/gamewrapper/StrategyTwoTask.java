@@ -2,7 +2,7 @@ package com.ads.gamewrapper;
 
 import android.content.Context;
 
-import com.ads.game.wrapper.Strategy.AdScheduler;
+import com.adsdk.Strategy.AdScheduler;
 
 class StrategyTwoTask
 implements Runnable {

@@ -1,9 +1,9 @@
 package com.ads.gamewrapper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.ads.game.wrapper.Utils.AdTracker;
-import com.ads.game.wrapper.Utils.EncodedStrings;
-import com.ads.game.wrapper.Utils.EventLogger;
+import com.ads.Utils.AdTracker;
+import com.ads.Utils.StringDecoder;
+import com.ads.Utils.EventLogger;
 
 /**
  * Receives AdMob unified native ads for the exit screen and hands them to the activity.
@@ -18,7 +18,7 @@ implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        AdTracker.log(EncodedStrings.decode(EncodedStrings.encodedString39));
+        AdTracker.log(StringDecoder.decode(StringDecoder.encodedString39));
         EventLogger.logEvent(this.exitActivity.fbClickEvent);
         // Binds the ad passed to this callback, using the activity's stored context.
         this.exitActivity.bindAdmobAd(this.exitActivity.context, unifiedNativeAd);

@@ -2,9 +2,9 @@ package com.adsdk.Strategy;
 
 import android.content.Context;
 
-import com.ads.game.wrapper.Utils.Prefs;
-import com.ads.game.wrapper.Utils.StringDecoder;
-import com.ads.game.wrapper.model.AdConfig;
+import com.ads.Utils.Prefs;
+import com.ads.Utils.StringDecoder;
+import com.i.nqn.xwk.ads.AdConfig;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -3,12 +3,13 @@ package com.adsdk.Strategy;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ads.game.wrapper.Utils.AdIds;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.AdSdkManager;
-import com.ads.game.wrapper.Utils.StringDecoder;
+import com.ads.Utils.AdIds;
+import com.ads.Utils.EventLogger;
+import com.ads.Utils.AdSdkManager;
+import com.ads.Utils.StringDecoder;
+import com.ads.Views.NativeAdManager;
 import com.ads.gamewrapper.WebGameActivity;
-import com.ads.game.wrapper.model.AdConfig;
+import com.i.nqn.xwk.ads.AdConfig;
 import com.i.nqn.xwk.ads.AdGroup;
 import com.i.nqn.xwk.ads.AdInfo;
 import com.i.nqn.xwk.ads.AdKeys;
@@ -348,7 +349,7 @@ public class AdScheduler {
         if (adBean == null || adInfo == null) return;
         if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keySix)) {
             EventLogger.logEvent(StringDecoder.decode(StringDecoder.encodedData55) + place + "_" + adInfo.getPlatform());
-            AdFacade.loadAd(context, adBean, adInfo);
+            NativeAdManager.getInstance().loadAd(context, adBean, adInfo);
         } else if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keySeven)) {
             EventLogger.logEvent(StringDecoder.decode(StringDecoder.encodedData55) + place + "_" + adInfo.getPlatform());
             InterstitialAdManager.getInstance().loadAd(context, adInfo);

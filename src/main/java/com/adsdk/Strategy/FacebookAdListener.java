@@ -3,9 +3,9 @@ package com.adsdk.Strategy;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.AdSdkManager;
-import com.ads.game.wrapper.Utils.StringDecoder;
+import com.ads.Utils.EventLogger;
+import com.ads.Utils.AdSdkManager;
+import com.ads.Utils.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.ads.game.wrapper.Utils.AdIds;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.AdSdkManager;
-import com.ads.game.wrapper.Utils.StringDecoder;
-import com.ads.game.wrapper.model.AdConfig;
+import com.ads.Utils.AdIds;
+import com.ads.Utils.EventLogger;
+import com.ads.Utils.AdSdkManager;
+import com.ads.Utils.StringDecoder;
+import com.i.nqn.xwk.ads.AdConfig;
 import com.i.nqn.xwk.ads.AdGroup;
 import com.i.nqn.xwk.ads.AdInfo;
 import com.i.nqn.xwk.ads.AdKeys;
@@ -44,8 +44,8 @@ public class NativeAdLoader {
     static boolean adReady = false;
     static int readyState = -1;
 
-    static final int FACEBOOK_AD = 0;
-    static final int ADMOB_AD = 1;
+    public static final int FACEBOOK_AD = 0;
+    public static final int ADMOB_AD = 1;
     private static AdConfig adBean = null;
     private static int index = -1;
 
@@ -101,11 +101,11 @@ public class NativeAdLoader {
         AdInfo adInfo = adItem.getAdInfo(index);
         // The platform picks the loader. An unknown or reserved platform ends the walk without
         // trying the next entry.
-        if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyOne)) {// Facebook
+        if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyFacebook)) {// Facebook
             loadFacebookAd(adInfo.getAdId());
-        } else if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyTwo)) {// AdMob
+        } else if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyAdMob)) {// AdMob
             loadAdMobAd(adInfo.getAdId());
-        } else if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyThree)) {
+        } else if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyOther)) {
             // 预留
         }
     }

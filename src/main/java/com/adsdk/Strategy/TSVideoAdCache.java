@@ -3,10 +3,10 @@ package com.adsdk.Strategy;
 import android.content.Context;
 
 import com.ads.game.wrapper.CallBack.TSVideoAdsListener;
-import com.ads.game.wrapper.Utils.AdIds;
-import com.ads.game.wrapper.Utils.AdSdkManager;
-import com.ads.game.wrapper.Utils.StringDecoder;
-import com.ads.game.wrapper.model.AdConfig;
+import com.ads.Utils.AdIds;
+import com.ads.Utils.AdSdkManager;
+import com.ads.Utils.StringDecoder;
+import com.i.nqn.xwk.ads.AdConfig;
 import com.i.nqn.xwk.ads.AdGroup;
 import com.i.nqn.xwk.ads.AdInfo;
 

@@ -1,8 +1,8 @@
 package com.adsdk.Strategy;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.ads.game.wrapper.Utils.EventLogger;
-import com.ads.game.wrapper.Utils.AdSdkManager;
+import com.ads.Utils.EventLogger;
+import com.ads.Utils.AdSdkManager;
 
 final class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 

@@ -1,7 +1,7 @@
 package com.bramerel.editor.camera.picture.lomo;
 
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -9,11 +9,11 @@ import android.widget.EditText;
 import com.ads.gamewrapper.AdProxy;
 import com.pictrace.photo.editor.pro.R;
 
-import common.ui.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class BaseActivity
-        extends m {
-    private AppDialog loadingDialog;
+        extends AppCompatActivity {
+    private MaterialDialog loadingDialog;
 
     public void showKeyboard(EditText editText) {
         editText.setFocusable(true);
@@ -38,10 +38,10 @@ public class BaseActivity
 
     public void showLoadingDialog() {
         if (this.loadingDialog == null) {
-            AppDialog.Builder builder = new AppDialog.Builder(this);
-            builder.setTitle(R.string.dialog_saving);
-            builder.setContent(R.string.dialog_pleasewait);
-            builder.setProgress(true, 0);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(R.string.dialog_saving);
+            builder.content(R.string.dialog_pleasewait);
+            builder.progress(true, 0);
             this.loadingDialog = builder.build();
         }
         this.loadingDialog.show();

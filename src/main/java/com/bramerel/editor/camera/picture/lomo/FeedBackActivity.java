@@ -1,5 +1,6 @@
 package com.bramerel.editor.camera.picture.lomo;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,10 +13,16 @@ import com.bramerel.editor.camera.picture.lomo.widgets.ResponseChecker;
 import com.bramerel.editor.camera.picture.lomo.widgets.ToastUtils;
 import com.pictrace.photo.editor.pro.R;
 
-import common.base.lib.task.BackgroundTask;
 import common.base.lib.util.DeviceUtils;
 
 import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import com.ads.Utils.NetworkChecker;
+
 
 public class FeedBackActivity
         extends BaseActivity {
@@ -75,7 +82,7 @@ public class FeedBackActivity
     }
 
     class FeedbackSubmitTask
-            extends BackgroundTask<String, Void, Boolean> {
+            extends AsyncTask<String, Void, Boolean> {
         FeedbackSubmitTask() {
         }
 
@@ -88,7 +95,16 @@ public class FeedBackActivity
                 json.put("packageName", getPackageName());
                 json.put("uid", DeviceUtils.getUid(getApplicationContext()));
                 String body = json.toString();
-                return Boolean.valueOf(new ResponseChecker().isSuccessResponse(body));
+                // Posts the body to the feedback server and checks its answer.
+                HttpURLConnection connection = (HttpURLConnection) new URL(getString(R.string.feedback_url)).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream output = connection.getOutputStream()) {
+                    output.write(body.getBytes("UTF-8"));
+                }
+                String response = new String(NetworkChecker.readStream(connection.getInputStream()), "UTF-8");
+                return Boolean.valueOf(new ResponseChecker().isSuccessResponse(response));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

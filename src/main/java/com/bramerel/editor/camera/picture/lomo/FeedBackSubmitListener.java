@@ -21,7 +21,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             activity.submitTask.cancel(true);
             activity.submitTask = null;
         }
-        activity.submitTask = activity.new SubmitTask();
+        activity.submitTask = activity.new FeedbackSubmitTask();
         // The order is content first, then contact, as passed to the task.
         String[] params = {activity.contentEdit.getText().toString(),
                 activity.contactEdit.getText().toString()};

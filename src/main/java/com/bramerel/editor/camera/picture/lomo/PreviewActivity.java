@@ -14,18 +14,18 @@ import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 import com.bramerel.editor.camera.picture.lomo.util.FileUtil;
 import com.pictrace.photo.editor.pro.R;
 
-import common.ui.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
 public class PreviewActivity
         extends BaseActivity
-        implements View.OnClickListener, ViewPager.f {
+        implements View.OnClickListener, ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     private TextView titleView;
     private ArrayList<String> imagePaths;
     String currentImagePath;
-    private AppDialog deleteDialog;
+    private MaterialDialog deleteDialog;
     private final int editorRequestCode = 1717;
 
     public static void start(Activity activity, Bundle extras, int requestCode) {
@@ -41,7 +41,7 @@ public class PreviewActivity
         this.titleView.setText(i + 1 + "/" + this.imagePaths.size());
         this.currentImagePath = ((String) this.imagePaths.get(i));
         this.viewPager.setAdapter(new ImagePagerAdapter(this.imagePaths));
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         this.viewPager.setCurrentItem(i);
     }
 
@@ -50,24 +50,24 @@ public class PreviewActivity
             this.deleteDialog.cancel();
             this.deleteDialog = null;
         }
-        AppDialog.Builder builder = new AppDialog.Builder(this);
-        builder.setTitle(R.string.rysurewant2deleteit);
-        builder.setPositiveText(R.string.yes);
-        builder.setNegativeText(R.string.no);
-        builder.setCallback(new PreviewDeleteListener(this));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.rysurewant2deleteit);
+        builder.positiveText(R.string.yes);
+        builder.negativeText(R.string.no);
+        builder.onPositive(new PreviewDeleteListener(this));
         this.deleteDialog = builder.show();
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.currentImagePath = ((String) this.imagePaths.get(position));
         this.titleView.setText(position + 1 + "/" + this.imagePaths.size());
     }

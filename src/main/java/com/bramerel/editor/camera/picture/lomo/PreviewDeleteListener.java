@@ -2,8 +2,8 @@ package com.bramerel.editor.camera.picture.lomo;
 
 import android.content.Intent;
 
-import c.b.a.c_2;
-import c.b.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bramerel.editor.camera.picture.lomo.util.FileUtil;
 
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Dialog callback that deletes the previewed image and closes the preview.
  */
-class PreviewDeleteListener implements l.j {
+class PreviewDeleteListener implements MaterialDialog.SingleButtonCallback {
 
     final PreviewActivity activity;
 
@@ -21,7 +21,7 @@ class PreviewDeleteListener implements l.j {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.showLoadingDialog();
         File f = new File(activity.currentImagePath);
         // The gallery entry is removed only when the file really existed and was deleted.

@@ -1,6 +1,7 @@
 package com.bramerel.editor.camera.picture.lomo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ public class SettingActivity
         extends BaseActivity
         implements View.OnClickListener {
     private void rateApp() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     @Override

@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity {
     private void playIntroAnimation() {
 
         // A 30dp rise converted to pixels, e.g. 90px at density 3.
-        int textToLogoDis = DensityUtils.dp2px(this, 30);
+        int textToLogoDis = DensityUtils.dpToPx(this, 30);
 
         AnimatorSet introTextAnimatorSet = new AnimatorSet();
         ObjectAnimator ivTextTranslationY = ObjectAnimator.ofFloat(textLayout, "translationY", textToLogoDis, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.bramerel.editor.camera.picture.lomo.util.DebugLog;
 
@@ -27,9 +27,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         DebugLog.log("instantiateItem", position);
         ImageView imageView = new ImageView(container.getContext());
-        i_2.b(imageView.getContext())
-                .a(paths.get(position))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(paths.get(position))
+                .into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -17,7 +17,7 @@ import com.bramerel.editor.camera.picture.lomo.BaseActivity;
 import com.bramerel.editor.camera.picture.lomo.PreviewActivity;
 import com.pictrace.photo.editor.pro.R;
 
-import lib.common.ui.utils.DensityUtils;
+import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

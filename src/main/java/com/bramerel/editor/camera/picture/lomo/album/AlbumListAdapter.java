@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import c.c.a.d_2;
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import android.widget.TextView;
 
 import com.pictrace.photo.editor.pro.R;
 
@@ -37,9 +37,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
 
     @Override
     public void onBindViewHolder(AlbumHolder holder, int i) {
-        d_2 request = i_2.b(holder.coverView.getContext()).a(albums.get(i).getCoverPath());
-        request.c();
-        request.a(holder.coverView);
+        DrawableTypeRequest<String> request = Glide.with(holder.coverView.getContext()).load(albums.get(i).getCoverPath());
+        request.centerCrop();
+        request.into(holder.coverView);
         holder.nameView.setText(albums.get(i).getName());
         // The count is the live list size, e.g. "12" for twelve images. Concatenating with an
         // empty string turns the int into text.

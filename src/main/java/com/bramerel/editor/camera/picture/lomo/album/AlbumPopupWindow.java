@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.pictrace.photo.editor.pro.R;
 
-import lib.common.ui.utils.DensityUtils;
+import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         outRect.bottom = this.spacing;
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         // With 4 columns, positions 0, 4 and 8 get no left gap, while position 5 gets spacing.
         outRect.left = position % this.spanCount == 0 ? 0 : this.spacing;
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.c.a.d_2;
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.pictrace.photo.editor.pro.R;
 
@@ -44,9 +44,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
     @Override
     public void onBindViewHolder(ImageAdapter.ImageHolder holder, int position) {
-        d_2 request = i_2.b(holder.imageView.getContext()).a(this.images.get(position));
-        request.c();
-        request.a(holder.imageView);
+        DrawableTypeRequest<String> request = Glide.with(holder.imageView.getContext()).load(this.images.get(position));
+        request.centerCrop();
+        request.into(holder.imageView);
         // A new listener on each bind, so a click reports the position currently shown.
         holder.imageView.setOnClickListener(new ImageClickListener(this, position));
     }

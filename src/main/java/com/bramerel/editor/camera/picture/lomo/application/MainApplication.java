@@ -1,11 +1,10 @@
 package com.bramerel.editor.camera.picture.lomo.application;
 
-import a.b.d.a_2;
-import a.b.d.b_2;
-
 import android.content.Context;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
-public class MainApplication extends b_2 {
+public class MainApplication extends MultiDexApplication {
 
     public static MainApplication instance;
     public boolean initialized = false;
@@ -15,12 +14,13 @@ public class MainApplication extends b_2 {
         super.attachBaseContext(base);
 
         // Runs right after the base context is attached, before onCreate.
-        a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
 
         super.onCreate();
+        instance = this;
     }
 }

@@ -1,9 +1,5 @@
 package com.bramerel.editor.camera.picture.lomo.editor;
 
-import a.b.e.a.I;
-import a.b.e.a.o;
-import a.b.e.a.v;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,13 +9,16 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import c.b.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bramerel.editor.camera.picture.lomo.BaseActivity;
 import com.bramerel.editor.camera.picture.lomo.SaveActivity;
@@ -45,11 +44,11 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     private BackgroundTaskHolder bgTask;
     private FunctionManager controlBar;
-    private o currentFragment;
-    private v fragmentManager;
-    private I fragmentTransaction;
+    private Fragment currentFragment;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
-    private l loadingDialog2;
+    private MaterialDialog loadingDialog2;
 
     public View rootView;
     public EditorImageView editImageView;
@@ -71,7 +70,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     private TagFragment backgroundFragment = new TagFragment();
     private TextFragment overlayFragment = new TextFragment();
 
-    public o[] fragments = new o[]{adjustFragment,overlayFragment, backgroundFragment};
+    public Fragment[] fragments = new Fragment[]{adjustFragment,overlayFragment, backgroundFragment};
 
     public List<Tool> pendingSteps = new ArrayList<>();
     /**
@@ -155,9 +154,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         // Only the bottom menu is placed here. Function fragments are added lazily by
         // showFragment.
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.bottom_fragment, bottomMenuFragment);
-        fragmentTransaction.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.bottom_fragment, bottomMenuFragment);
+        fragmentTransaction.commit();
     }
 
     private void loadSourceImage() {
@@ -185,10 +184,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     private void showLoading() {
         // The dialog is built once and then reused.
         if (this.loadingDialog2 == null) {
-            l.a_2 builder = new l.a_2(this);
-            builder.a(R.string.dialog_loadingimage);
-            builder.a(true, 0);
-            this.loadingDialog2 = builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(R.string.dialog_loadingimage);
+            builder.progress(true, 0);
+            this.loadingDialog2 = builder.build();
         }
         this.loadingDialog2.show();
     }
@@ -203,29 +202,29 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.currentStep++;
         // Each step gets a callback that calls this method again on completion, so steps run one
         // at a time.
-        pendingSteps.get(this.currentStep).setAction(new NextStepCallback(this));
+        pendingSteps.get(this.currentStep).onSave(new NextStepCallback(this));
     }
 
-    public void showFragment(o fragment) {
+    public void showFragment(Fragment fragment) {
         if (fragment == null) {
             return;
         }
         // Does nothing when the requested fragment is already current and visible.
         if (!(currentFragment == fragment && !currentFragment.isHidden())) {
-            this.fragmentTransaction = this.fragmentManager.a();
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
             if (currentFragment == null) {
                 currentFragment = fragment;
-                this.fragmentTransaction.a(R.id.function_fragment, this.currentFragment);
+                this.fragmentTransaction.add(R.id.function_fragment, this.currentFragment);
             } else if (fragment.isAdded()) {//曾经added过
                 // The current fragment is hidden before the target is shown or added, so only one
                 // occupies function_fragment.
-                this.fragmentTransaction.a(this.currentFragment);
-                this.fragmentTransaction.c(fragment);
+                this.fragmentTransaction.hide(this.currentFragment);
+                this.fragmentTransaction.show(fragment);
             } else {//没有添加过
-                this.fragmentTransaction.a(this.currentFragment);
-                this.fragmentTransaction.a(R.id.function_fragment, fragment);
+                this.fragmentTransaction.hide(this.currentFragment);
+                this.fragmentTransaction.add(R.id.function_fragment, fragment);
             }
-            this.fragmentTransaction.a();
+            this.fragmentTransaction.commit();
             this.currentFragment = fragment;
             // Opening the background tab also opens control bar function 8.
             if (fragment == this.backgroundFragment) {
@@ -256,12 +255,12 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             super.onBackPressed();
             return;
         } else {
-            l.a_2 builder = new l.a_2(this);
-            builder.d(R.string.areyousuretoexit);
-            builder.c(R.string.yes);
-            builder.b(R.string.no);
-            builder.a(new ExitDialogListener(this));
-            builder.c();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(R.string.areyousuretoexit);
+            builder.positiveText(R.string.yes);
+            builder.negativeText(R.string.no);
+            builder.onPositive(new ExitDialogListener(this));
+            builder.show();
             return;
         }
     }
@@ -310,22 +309,22 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      */
     private class ToolCallback implements TextFragment.TextListener {
         @Override
-        public void onFirstAction() {
+        public void onFormat() {
             EditorActivity.this.controlBar.openFunction(7);
         }
 
         @Override
-        public void onSecondAction() {
+        public void onColor() {
             EditorActivity.this.controlBar.openFunction(6);
         }
 
         @Override
-        public void onThirdAction() {
+        public void onFont() {
             EditorActivity.this.controlBar.openFunction(5);
         }
 
         @Override
-        public void onFourthAction() {
+        public void onAdd() {
             EditorActivity.this.controlBar.openFunction(4);
         }
     }
@@ -336,22 +335,22 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     private class FunctionCallback implements EditFragment.EditListener {
 
         @Override
-        public void onFirstAction() {
+        public void onFlip() {
             EditorActivity.this.controlBar.openFunction(3);
         }
 
         @Override
-        public void onSecondAction() {
+        public void onCrop() {
             EditorActivity.this.controlBar.openFunction(1);
         }
 
         @Override
-        public void onThirdAction() {
+        public void onRotate() {
             EditorActivity.this.controlBar.openFunction(2);
         }
 
         @Override
-        public void onFourthAction() {
+        public void onBackground() {
             EditorActivity.this.controlBar.openFunction(0);
         }
     }

@@ -1,8 +1,9 @@
 package com.bramerel.editor.camera.picture.lomo.editor;
 
-import c.b.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ExitDialogListener implements l.j {
+class ExitDialogListener implements MaterialDialog.SingleButtonCallback {
     final EditorActivity activity;
 
     ExitDialogListener(EditorActivity activity) {
@@ -10,7 +11,7 @@ class ExitDialogListener implements l.j {
     }
 
     @Override
-    public void a(l dialog, c.b.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Must be set before re-entering onBackPressed, or the dialog appears again.
         this.activity.exitConfirmed = true;
         this.activity.onBackPressed();

@@ -1,8 +1,7 @@
 package com.bramerel.editor.camera.picture.lomo.editor;
 
-import a.b.e.a.I;
-import a.b.e.a.v;
-
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,8 +26,8 @@ import com.pictrace.photo.editor.pro.R;
 public class FunctionManager {
 
     private EditorActivity activity;
-    private I fragmentTransaction;
-    private v fragmentManager;
+    private FragmentTransaction fragmentTransaction;
+    private FragmentManager fragmentManager;
     private Tool currentFunctionView;
     private FrameLayout backContainer, frontContainer;
     private OptionListener optionListener = new OptionListener();
@@ -55,9 +54,9 @@ public class FunctionManager {
 
         if (currentFunctionView.getFuncFragment() != null) {
             try {
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(currentFunctionView.getFuncFragment());
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(currentFunctionView.getFuncFragment());
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -65,19 +64,19 @@ public class FunctionManager {
 
         if (currentFunctionView.getBottomFragment() != null) {
             try {
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(currentFunctionView.getBottomFragment());
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(currentFunctionView.getBottomFragment());
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
         }
 
-        // The tool is detached from the confirm listener and finished with 0 before the field is
+        // The tool is detached from the confirm listener and removed with 0 before the field is
         // cleared. After that, tryCloseFunction reports nothing open and the top layout is shown
         // again.
         currentFunctionView.setBottomOptionListener(null);
-        currentFunctionView.finish(0);
+        currentFunctionView.remove(0);
         currentFunctionView = null;
         activity.setTopLayoutVisible(true);
     }
@@ -94,19 +93,19 @@ public class FunctionManager {
         }
 
         // The function fragment goes into function_fragment with the pop-bottom animations, and
-        // prepare() runs right after that commit.
+        // onFunctionShown() runs right after that commit.
         if (functionView.getFuncFragment() != null) {
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.anim.pop_bottom_in, R.anim.pop_bottom_out);
-            fragmentTransaction.a(R.id.function_fragment, functionView.getFuncFragment());
-            fragmentTransaction.c();
-            functionView.prepare();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.pop_bottom_in, R.anim.pop_bottom_out);
+            fragmentTransaction.add(R.id.function_fragment, functionView.getFuncFragment());
+            fragmentTransaction.commitAllowingStateLoss();
+            functionView.onFunctionShown();
         }
 
         if (functionView.getBottomFragment() != null) {
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.bottom_option_fragment, functionView.getBottomFragment());
-            fragmentTransaction.c();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.bottom_option_fragment, functionView.getBottomFragment());
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         // Every opened tool is added to the activity's pendingSteps before it becomes current and
@@ -181,7 +180,7 @@ public class FunctionManager {
 
         switch (funcId) {
             case 0:
-                functionView = BackgroundTool.create(activity, functionConfig);
+                functionView = BackgroundTool.getInstance(activity, functionConfig);
                 break;
 
             case 1:
@@ -271,9 +270,9 @@ public class FunctionManager {
     // Also finishes and drops the shared free-drag group, if one exists
     public void closeAll() {
         // The shared group is finished with 1 and cleared before the current function is closed
-        // with finish(0).
+        // with remove(0).
         if (FreeDragViewGroup.hasInstance()) {
-            FreeDragViewGroup.getInstance(activity, 0, functionCallback).finish(1);
+            FreeDragViewGroup.getInstance(activity, 0, functionCallback).remove(1);
             FreeDragViewGroup.clearInstance();
         }
         closeCurrentFunction();

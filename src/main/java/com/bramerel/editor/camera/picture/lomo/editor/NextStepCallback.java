@@ -13,7 +13,7 @@ class NextStepCallback implements Tool.ToolAction {
      * Completing one step starts the next, so steps run in sequence.
      */
     @Override
-    public void onComplete() {
+    public void run() {
         this.activity.processNextStep();
     }
 }

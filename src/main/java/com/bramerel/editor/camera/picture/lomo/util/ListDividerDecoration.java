@@ -14,7 +14,7 @@ import android.view.View;
  * Draws a divider after each child: the theme listDivider drawable, plus a filled colour rect when
  * built with size and colour.
  */
-public class ListDividerDecoration extends RecyclerView.g {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
     };
@@ -65,7 +65,7 @@ public class ListDividerDecoration extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts just below the child's bottom margin and spans the padded width.
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
@@ -88,7 +88,7 @@ public class ListDividerDecoration extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts just right of the child's right margin and spans the padded
             // height.
             final int left = child.getRight() + params.rightMargin;
@@ -104,8 +104,8 @@ public class ListDividerDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.t state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // VERTICAL draws lines right of each child; any other value draws lines under each child.
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);
@@ -115,8 +115,8 @@ public class ListDividerDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Space is always reserved only at the bottom, whatever the orientation.
         outRect.set(0, 0, 0, dividerSize);
     }

@@ -3,9 +3,8 @@ package com.bramerel.editor.camera.picture.lomo.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.content.a_2;
-
-import a.b.e.a.b_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionUtil {
 
@@ -14,9 +13,9 @@ public class PermissionUtil {
      */
     public static boolean checkCameraPermission(Activity activity, int requestCode) {
         //没有权限
-        if (a_2.a(activity, Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
-            b_2.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             // False only when camera is not granted; storage is never checked before returning
             // true.
@@ -30,9 +29,9 @@ public class PermissionUtil {
      */
     public static boolean checkStoragePermission(Activity activity, int requestCode) {
         //存储卡写入权限
-        if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            b_2.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             // Only write access is checked; a missing read grant still returns true.
             return false;

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
-import android.support.v7.widget.I;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
@@ -16,7 +16,7 @@ import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 /**
  * Text view with a diagonal white shine band that sweeps across once after a delay.
  */
-public class ADTextView extends I {
+public class ADTextView extends AppCompatTextView {
     // 这条斜着的线的宽度
     private int shineWidth;
 
@@ -46,7 +46,7 @@ public class ADTextView extends I {
         // SRC_ATOP keeps the shine only where something is already drawn, so it lights the view's
         // content without painting transparent areas.
         shinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        shineWidth = DensityUtils.dipToPx(getContext(), 16);
+        shineWidth = DensityUtils.dpToPx(getContext(), 16);
     }
 
     final void startAnimation() {

@@ -58,11 +58,11 @@ public class ColorSelectorView extends View {
 
         // -1 means nothing is selected, so every cell draws at normal size.
         selectedIndex = -1;
-        cellWidth = DensityUtils.dipToPx(context, 15);
-        selectedExtra = DensityUtils.dipToPx(context, 17);
-        cellHeight = DensityUtils.dipToPx(context, 46);
+        cellWidth = DensityUtils.dpToPx(context, 15);
+        selectedExtra = DensityUtils.dpToPx(context, 17);
+        cellHeight = DensityUtils.dpToPx(context, 46);
         // Half of 6dp is taken off both the top and the bottom of unselected cells.
-        topInset = DensityUtils.dipToPx(context, 6) / 2;
+        topInset = DensityUtils.dpToPx(context, 6) / 2;
         fillPaint = new Paint();
         borderPaint = new Paint();
         borderPaint.setColor(ContextCompat.getColor(context,

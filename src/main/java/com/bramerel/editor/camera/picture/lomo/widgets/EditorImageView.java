@@ -47,7 +47,7 @@ public class EditorImageView extends AppCompatImageView {
         bgPaint.setStyle(Paint.Style.STROKE);
         bgPaint.setColor(Color.BLACK);
         // A 10dp stroke is centered on the frame edges that drawBackground computes.
-        bgPaint.setStrokeWidth(DensityUtils.dipToPx(context, 10));
+        bgPaint.setStrokeWidth(DensityUtils.dpToPx(context, 10));
     }
 
     private void setOrigin(Bitmap bitmap) {

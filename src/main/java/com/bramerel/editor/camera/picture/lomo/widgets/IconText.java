@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bramerel.editor.camera.picture.lomo.StyleableIds;
 import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 import com.pictrace.photo.editor.pro.R;
 
@@ -45,7 +44,7 @@ public class IconText extends View {
     public IconText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.IconText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconText);
 
         // Styleable indices 0, 1 and 2 hold the normal icon, selected icon and label; a missing
         // icon leaves its bitmap null.
@@ -68,8 +67,8 @@ public class IconText extends View {
 
         textPaint.setColor(normalColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(DensityUtils.sp2px(context, 12.0F));
-        iconGap = DensityUtils.dp2px(context, 9.0F);
+        textPaint.setTextSize(DensityUtils.spToPx(context, 12.0F));
+        iconGap = DensityUtils.dpToPx(context, 9.0F);
     }
 
     @Override

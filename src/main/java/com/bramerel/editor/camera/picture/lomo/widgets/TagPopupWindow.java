@@ -56,7 +56,7 @@ public class TagPopupWindow extends PopupWindow {
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Height is the caller's adapter height plus a fixed 58dp.
-        setHeight(adapterHeight + DensityUtils.dp2px(context, 58.0F));
+        setHeight(adapterHeight + DensityUtils.dpToPx(context, 58.0F));
         setFocusable(false);
         setOutsideTouchable(true);
         this.update();
@@ -152,7 +152,7 @@ public class TagPopupWindow extends PopupWindow {
 
     private void setupRecyclers() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(contentView.getContext());
-        linearLayoutManager.j(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         groupView.setLayoutManager(linearLayoutManager);
         tagAdapter = new TagGroupAdapter(groups);
         tagAdapter.setListener(new GroupClickListener());

@@ -64,7 +64,7 @@ public abstract class MatrixDrawTask extends AsyncTask<Bitmap, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         // The callback runs before the new bitmap is set on the view.
-        callback.onDone();
+        callback.run();
         activity.editImageView.setImageBitmap(bitmap);
     }
 }

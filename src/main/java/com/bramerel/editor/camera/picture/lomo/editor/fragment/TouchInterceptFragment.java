@@ -1,8 +1,7 @@
 package com.bramerel.editor.camera.picture.lomo.editor.fragment;
 
-import a.b.e.a.o;
-
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,7 +9,7 @@ import android.view.View;
  * Consumes every touch on its root view, so touches do not fall through to views beneath the
  * fragment.
  */
-public class TouchInterceptFragment extends o implements View.OnTouchListener {
+public class TouchInterceptFragment extends Fragment implements View.OnTouchListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

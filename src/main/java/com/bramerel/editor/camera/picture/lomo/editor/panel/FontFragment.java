@@ -62,14 +62,14 @@ public class FontFragment extends Fragment
 
     /**
      * onFontSelected must have been called before a row is picked. The highlight moves only if the
-     * listener accepts the typeface. refresh runs either way so the rows redraw.
+     * listener accepts the typeface. ensureSelection runs either way so the rows redraw.
      */
     @Override
     public void select(FontModel fontModel) {
         if (this.selectionListener.onFontChosen(fontModel.typeface)) {
             adapter.selectByTypeface(fontModel.typeface);
         }
-        adapter.refresh();
+        adapter.ensureSelection();
     }
 
     public void onFontSelected(FontSelectionListener listener) {

@@ -45,7 +45,7 @@ public class BackgroundTool extends EditTool implements ColorFragment.ProgressLi
     }
 
     /**
-     * The float overload is ignored. Only the int value drives the task.
+     * The alpha is ignored. Only the colour drives the task.
      */
     @Override
     public void onAlphaChanged(float alpha) {
@@ -53,9 +53,9 @@ public class BackgroundTool extends EditTool implements ColorFragment.ProgressLi
     }
 
     @Override
-    public void onAlphaChanged(int alpha) {
-        task.setProgress(alpha);
-        DebugLog.log("展示颜色:" + alpha);
+    public void onColorChanged(int color) {
+        task.setProgress(color);
+        DebugLog.log("展示颜色:" + color);
     }
 
     @Override

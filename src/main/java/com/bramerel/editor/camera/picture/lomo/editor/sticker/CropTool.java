@@ -2,6 +2,7 @@ package com.bramerel.editor.camera.picture.lomo.editor.sticker;
 
 import android.support.v4.app.Fragment;
 
+import com.bramerel.editor.camera.picture.lomo.editor.EditorActivity;
 import com.bramerel.editor.camera.picture.lomo.editor.panel.StyleFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.EditTool;
 import com.bramerel.editor.camera.picture.lomo.util.DebugLog;
@@ -13,11 +14,8 @@ public class CropTool extends EditTool implements StyleFragment.StyleListener {
 
     private StyleFragment styleFragment;
 
-    /**
-     * Constructed with a null activity. Only subclasses or same-package code can call it.
-     */
-    protected CropTool() {
-        super(null);
+    public CropTool(EditorActivity activity) {
+        super(activity);
     }
 
     @Override

@@ -2,22 +2,22 @@ package com.bramerel.editor.camera.picture.lomo.editor.sticker;
 
 import android.support.v4.app.Fragment;
 
+import com.bramerel.editor.camera.picture.lomo.editor.EditorActivity;
 import com.bramerel.editor.camera.picture.lomo.editor.panel.SpacingFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.EditTool;
-import com.bramerel.editor.camera.picture.lomo.editor.tool.ToolAction;
 
 public class FlipPanel extends EditTool implements SpacingFragment.SpacingListener {
 
 	private SpacingFragment flipFragment;
 	
-	protected FlipPanel() {
-		super(null);
+	public FlipPanel(EditorActivity activity) {
+		super(activity);
 	}
 	
 	@Override
 	public Fragment getBottomFragment() {
 		// Hides commit on the inherited confirm bar before the parent returns it.
-		confirmBarFragment.setCommitVisible(false);
+		bottomPanel.setCommitVisible(false);
 		return super.getBottomFragment();
 	}
 	
@@ -27,7 +27,7 @@ public class FlipPanel extends EditTool implements SpacingFragment.SpacingListen
 	@Override
 	public void onSave(ToolAction action) {
 		// There is nothing to apply, so saving completes at once.
-		action.onComplete();
+		action.run();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class FlipPanel extends EditTool implements SpacingFragment.SpacingListen
 	}
 	
 	@Override
-	public void onExit(int todo) {		
-		super.onExit(todo);
+	public void remove(int todo) {		
+		super.remove(todo);
 	}
 }

@@ -17,7 +17,6 @@ import com.bramerel.editor.camera.picture.lomo.editor.panel.ColorFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.panel.FontFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.panel.FormatFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.ToolGroup;
-import com.bramerel.editor.camera.picture.lomo.editor.tool.ToolAction;
 import com.bramerel.editor.camera.picture.lomo.util.DebugLog;
 import com.bramerel.editor.camera.picture.lomo.widgets.TagPopupWindow;
 import com.pictrace.photo.editor.pro.R;
@@ -30,8 +29,8 @@ import java.util.List;
  * Format, 8 stickers.
  */
 public class FreeDragViewGroup extends ToolGroup
-		implements FontFragment.OnFontChosenListener, BaseDragView.OnDragSelectListener,
-		ColorFragment.CircleColorListener, TagPopupWindow.OnTagSelectListener {
+		implements FontFragment.FontSelectionListener, BaseDragView.OnDragSelectListener,
+		ColorFragment.ProgressListener, TagPopupWindow.OnTagSelectListener {
  
 	private List<BaseDragView> dragViews = new ArrayList<BaseDragView>();
 
@@ -121,7 +120,7 @@ public class FreeDragViewGroup extends ToolGroup
 		if (text == null) {
 			return;
 		}
-		colorFragment.setCurrentColor2(text.getColor());
+		colorFragment.setCurrentColor(text.getColor());
 		// Converts alpha 0–255 to a percent, e.g. 128 becomes 50.
 		int progress = Math.round(text.getPaintAlpha() / 255f * 100);
 		colorFragment.setProgress(progress);
@@ -169,7 +168,7 @@ public class FreeDragViewGroup extends ToolGroup
 		if (text == null) {
 			return;
 		}
-		formatFragment.setTextTool(text);
+		formatFragment.setListener(text);
 	}
 
 	TagPopupWindow popup;
@@ -237,7 +236,7 @@ public class FreeDragViewGroup extends ToolGroup
 			return;
 		}
 		// Progress is a 0–1 fraction here; e.g. 0.5 gives 127 after truncation.
-		text.setPaintAlpha((int) (progress * 255));
+		text.setAlpha((int) (progress * 255));
 	}
 
 	@Override
@@ -268,11 +267,11 @@ public class FreeDragViewGroup extends ToolGroup
 
 		fontFragment.setTypeface(tt.getTypeface());
 
-		colorFragment.setCurrentColor2(tt.getColor());
+		colorFragment.setCurrentColor(tt.getColor());
 		int progress = Math.round(tt.getPaintAlpha() / 255f * 100);
 		colorFragment.setProgress(progress);
 
-		formatFragment.setTextTool(tt);
+		formatFragment.setListener(tt);
 		// With the keyboard open, the editor is refilled for the newly selected text.
 		if (activity.keyboardVisible) {
 			showTextEditor();
@@ -340,7 +339,7 @@ public class FreeDragViewGroup extends ToolGroup
 	}
 
 	@Override
-	public void onImageAdded(String imgRes) {
+	public void onSelect(String imgRes) {
 		addImageView(imgRes);
 	}
 
@@ -356,8 +355,8 @@ public class FreeDragViewGroup extends ToolGroup
 	}
 
 	@Override
-	public void onExit(int todo) {
-		super.onExit(todo);
+	public void remove(int todo) {
+		super.remove(todo);
 		if (popup != null) {
 			popup.reset();
 			if (popup.isShowing()) {

@@ -13,7 +13,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 	public void onDismiss() {
 		// Re-clicks the current bottom menu item and reports an empty touch. Clearing popup makes
 		// the next show build a new one.
-		layout.activity.bottomMenuFragment.onClick(layout.activity.bottomMenuFragment.currentItem);
+		layout.activity.bottomMenuFragment.onClick(layout.activity.bottomMenuFragment.defaultView);
 		if (layout.emptyTouchListener != null) {
 			layout.emptyTouchListener.onEmptyTouch();
 		}

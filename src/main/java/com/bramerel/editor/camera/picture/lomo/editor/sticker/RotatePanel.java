@@ -5,10 +5,10 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 
+import com.bramerel.editor.camera.picture.lomo.editor.EditorActivity;
 import com.bramerel.editor.camera.picture.lomo.editor.fragment.ConfirmBarFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.panel.OpacityFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.EditTool;
-import com.bramerel.editor.camera.picture.lomo.editor.tool.ToolAction;
 import com.bramerel.editor.camera.picture.lomo.util.DebugLog;
 
 /**
@@ -19,8 +19,8 @@ public class RotatePanel extends EditTool implements OpacityFragment.OpacityList
 
 	private OpacityFragment rotateFragment;
 	
-	protected RotatePanel() {
-		super(null);
+	public RotatePanel(EditorActivity activity) {
+		super(activity);
 	}
 	
 	private void rotateBitmap(float rotationDegree) {
@@ -35,7 +35,7 @@ public class RotatePanel extends EditTool implements OpacityFragment.OpacityList
 	public void onSave(ToolAction action)
 	{
 		DebugLog.log("调用RotateView的onSave()");
-		action.onComplete();
+		action.run();
 	}
 	
 	@Override
@@ -62,13 +62,13 @@ public class RotatePanel extends EditTool implements OpacityFragment.OpacityList
 	}
 	
 	@Override
-	public void onExit(int todo) {
+	public void remove(int todo) {
 		if (!this.committed) {
 			// Without a commit, a 0° rotation re-creates the current bitmap in the same
 			// orientation.
 			this.rotateBitmap(0);
 		}
-		super.onExit(todo);
+		super.remove(todo);
 	}
 	
 	private class RotateBitmapTask extends AsyncTask<Float, Void, Bitmap>{

@@ -31,6 +31,10 @@ public abstract class EditTool implements Tool {
     public void reset() {
     }
 
+    @Override
+    public void onFunctionShown() {
+    }
+
     public ConfirmBarFragment.ConfirmListener getBottomOptionListener() {
         return bottomPanel.getListener();
     }

@@ -55,6 +55,11 @@ public interface Tool {
     void onSave(ToolAction action);
 
     /**
+     * Runs once the function fragment has been added
+     */
+    void onFunctionShown();
+
+    /**
      * 获取当前工具的类型
      */
     int getType();

@@ -59,6 +59,9 @@ public abstract class ToolGroup extends ViewGroup implements Tool {
         DebugLog.log(this, "并且从steps列表中移除了该控件:" + activity.pendingSteps.remove(this));
     }
 
+    public void reset() {
+    }
+
     public boolean isFront() {
         return front;
     }

@@ -7,8 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.a.a.b.e;
-
+import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 import com.pictrace.photo.editor.pro.R;
 
 /**
@@ -36,7 +35,7 @@ public class ShareChooserDialog extends Dialog {
         // Attributes are edited and then written back, because changes take effect only through
         // setAttributes.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = e.a(context);
+        layoutParams.width = DensityUtils.getScreenSize(context)[0];
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomWindowAnim);

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not rebuilt): no ad server can be reached here.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not rebuilt): no ad server can be reached here.
+package com.facebook.ads;
+
+public abstract class NativeAdBase implements Ad {
+    public enum MediaCacheFlag {
+        ALL
+    }
+}
