@@ -33,3 +33,5 @@ mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   "${res[@]}" -A src/main/assets -J "$target/generated-sources/r" \
   --extra-packages "$packages" -F "$target/resources.ap_"
+# Folder entries for the assets: Robolectric lists an asset folder's subfolders only from them.
+jar uMf "$(cd "$target" && pwd)/resources.ap_" -C src/main assets
