@@ -61,7 +61,7 @@ public class FileUtil {
         }
 
         ContentValues values = new ContentValues(2);
-        String extension = getFileExtension(dataPath);
+        String extension = getFileExtension(file.getName());
         // The MIME type follows the extension: a.png gives image/png, and a path with no extension
         // gives image/jpeg.
         values.put(MediaStore.Images.Media.MIME_TYPE,

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -54,5 +56,44 @@ public class AlbumTest extends AppTest {
         assertFalse(album.albumPopup.isShowing());
         assertEquals("Screens", ((TextView) album.findViewById(R.id.title_name)).getText().toString());
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    private static String title(AlbumActivity album) {
+        return ((TextView) album.findViewById(R.id.title_name)).getText().toString();
+    }
+
+    private static void deleted(AlbumActivity album, String path) {
+        album.onActivityResult(1642, Activity.RESULT_OK, new Intent().putExtra("delete", path));
+    }
+
+    @Test
+    public void aDeletedImageLeavesItsAlbumsAndAnEmptiedAlbumGoes() throws Exception {
+        String cover = addPicture("Camera", "c1.jpg", 0xff000001, 500);
+        String camera = addPicture("Camera", "c2.jpg", 0xff000002, 400);
+        String screen = addPicture("Screens", "s1.png", 0xff000003, 300);
+        String doc = addPicture("Docs", "d2.jpg", 0xff000004, 200);
+        String lastDoc = addPicture("Docs", "d1.jpg", 0xff000005, 100);
+        final AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        waitFor(() -> album.albums != null);
+
+        deleted(album, cover);
+        assertEquals(Arrays.asList(camera, screen, doc, lastDoc), album.albums.get(0).getImages());
+        assertEquals(camera, album.albums.get(1).getCoverPath());
+        assertEquals("All pictures", title(album));
+
+        deleted(album, screen);
+        assertEquals(3, album.albums.size());
+        assertEquals("Docs", album.albums.get(2).getName());
+
+        album.selectAlbum(2);
+        deleted(album, doc);
+        assertEquals("Docs", title(album));
+        assertEquals(Arrays.asList(lastDoc), album.albums.get(2).getImages());
+
+        album.selectAlbum(1);
+        deleted(album, camera);
+        assertEquals("All pictures", title(album));
+        assertEquals(2, album.albums.size());
+        assertEquals(Arrays.asList(lastDoc), album.albums.get(0).getImages());
     }
 }

@@ -88,9 +88,9 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
 
         for (String line : lines) {
             paint.getTextBounds(line, 0, line.length(), bounds);
-            // The spacing term is (line count − 1) × index, added once per non-empty line. Empty
+            // The letter spacing adds (character count − 1) × index to a non-empty line. Empty
             // lines add nothing.
-            int w = (line.length() > 0) ? (lines.size() - 1) * textConfig.getIndex() : 0;
+            int w = (line.length() > 0) ? (line.length() - 1) * textConfig.getIndex() : 0;
 
             textWidth = Math.max(textWidth, bounds.width() + w);
             // lineGap keeps the value from the last line measured. drawContent then uses it as the
