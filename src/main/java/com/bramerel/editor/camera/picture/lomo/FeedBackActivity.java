@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ads.Utils.NetworkChecker;
 import com.ads.gamewrapper.AdProxy;
 import com.bramerel.editor.camera.picture.lomo.widgets.ResponseChecker;
 import com.bramerel.editor.camera.picture.lomo.widgets.ToastUtils;
@@ -20,9 +21,6 @@ import org.json.JSONObject;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import com.ads.Utils.NetworkChecker;
-
 
 public class FeedBackActivity
         extends BaseActivity {

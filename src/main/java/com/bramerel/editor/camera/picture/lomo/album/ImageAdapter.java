@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-
 import com.pictrace.photo.editor.pro.R;
 
 import java.util.List;
