@@ -19,6 +19,7 @@ import com.adsdk.Strategy.AdCache;
 import com.bramerel.editor.camera.picture.lomo.AppTest;
 import com.bramerel.editor.camera.picture.lomo.MainActivity;
 import com.bramerel.editor.camera.picture.lomo.SettingActivity;
+import com.bramerel.editor.camera.picture.lomo.SplashActivity;
 import com.i.nqn.xwk.ads.AdConfig;
 import com.pictrace.photo.editor.pro.R;
 
@@ -55,6 +56,8 @@ public class AdWrapperTest extends AppTest {
     @Test
     public void mainRunsTheStartSlotAndTheFailingServicesOpenNothing() {
         Context app = RuntimeEnvironment.getApplication();
+        // The app's first screen prepares the ads; it is closed before its countdown opens main.
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
         AdConfig start = AdCache.getInstance().getAd(AdIds.startAdId);
         start.resetCounts(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -68,12 +68,18 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Writes a small picture file and puts it into the media store with the given date. */
+    /** Writes a 40 x 30 picture file and puts it into the media store with the given date. */
     public static String addPicture(String folder, String name, int color, long dateModified) throws Exception {
+        return addPicture(folder, name, color, dateModified, 40, 30);
+    }
+
+    /** Writes a picture file of the given size and puts it into the media store with the given date. */
+    public static String addPicture(String folder, String name, int color, long dateModified, int width, int height)
+            throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), folder);
         dir.mkdirs();
         File file = new File(dir, name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream output = new FileOutputStream(file)) {
             bitmap.compress(name.endsWith(".png") ? android.graphics.Bitmap.CompressFormat.PNG

@@ -108,12 +108,12 @@ public class FunctionManager {
             fragmentTransaction.commitAllowingStateLoss();
         }
 
-        // Every opened tool is added to the activity's pendingSteps before it becomes current and
-        // the top layout is hidden.
+        // An opened tool is added to the activity's pendingSteps, when it is not already there,
+        // before it becomes current and the top layout is hidden.
         functionView.setBottomOptionListener(optionListener);
         attachFunctionView(functionView);
         functionView.onStart();
-        activity.pendingSteps.add(functionView);
+        if (!activity.pendingSteps.contains(functionView)) activity.pendingSteps.add(functionView);
         currentFunctionView = functionView;
         activity.setTopLayoutVisible(false);
     }

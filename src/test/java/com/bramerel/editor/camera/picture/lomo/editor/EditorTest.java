@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.media.ExifInterface;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest extends AppTest {
@@ -53,7 +55,11 @@ public class EditorTest extends AppTest {
     }
 
     static EditorActivity openEditor() throws Exception {
-        String source = addPicture("Camera", "photo.jpg", 0xff336699, 100);
+        return openEditor(40, 30);
+    }
+
+    static EditorActivity openEditor(int width, int height) throws Exception {
+        String source = addPicture("Camera", "photo.jpg", 0xff336699, 100, width, height);
         ExifInterface exif = new ExifInterface(source);
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
@@ -240,7 +246,7 @@ public class EditorTest extends AppTest {
 
     @Test
     public void saveDrawsTheLayersWritesThePictureAndOpensTheSaveScreen() throws Exception {
-        EditorActivity editor = openEditor();
+        EditorActivity editor = openEditor(400, 300);
         idle(300);
         view(editor, R.id.background_btn).performClick();
         idle(300);
@@ -248,13 +254,27 @@ public class EditorTest extends AppTest {
         view(editor, R.id.btn_commit).performClick();
         editor.bottomMenuFragment.getView().findViewById(R.id.option_text).performClick();
         idle(300);
+        view(editor, R.id.btn_color).performClick();
+        idle(300);
+        View colors = view(editor, R.id.color_selector);
+        tap(colors, colors.getWidth() - 2, colors.getHeight() / 2f);
+        ((SeekBar) view(editor, R.id.seek)).setProgress(50);
+        for (int id : new int[]{R.id.btn_font, R.id.btn_format, R.id.btn_color}) {
+            view(editor, id).performClick();
+            idle(300);
+        }
         view(editor, R.id.standard).performClick();
         waitFor(editor::isFinishing);
 
         String savePath = editor.getIntent().getStringExtra("save_path");
         Bitmap saved = BitmapFactory.decodeFile(savePath);
-        assertEquals(30, saved.getWidth());
+        assertEquals(300, saved.getWidth());
         assertEquals(0xffffffff, saved.getPixel(0, 0));
+        // However often the text functions were opened, the half-transparent text lies over the
+        // picture once: its strongest pixel is about half-way from the picture's blue to the text's 0.
+        int[] pixels = new int[saved.getWidth() * saved.getHeight()];
+        saved.getPixels(pixels, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
+        assertEquals(0x99 / 2, Arrays.stream(pixels).map(Color::blue).min().getAsInt(), 12);
         try (Cursor rows = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Images.Media.DATA + "=?", new String[]{savePath}, null)) {
             assertEquals(1, rows.getCount());

@@ -11,8 +11,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		// Re-clicks the current bottom menu item and reports an empty touch. Clearing popup makes
-		// the next show build a new one.
+		// Clicks the bottom menu's first (Edit) option and reports an empty touch. Clearing popup
+		// makes the next show build a new one.
 		layout.activity.bottomMenuFragment.onClick(layout.activity.bottomMenuFragment.defaultView);
 		if (layout.emptyTouchListener != null) {
 			layout.emptyTouchListener.onEmptyTouch();
