@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.media.ExifInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.Arrays;
@@ -263,6 +266,9 @@ public class EditorTest extends AppTest {
             view(editor, id).performClick();
             idle(300);
         }
+        // MatrixDrawTask sets the text layer's bitmap only after its callback has started the save;
+        // the tasks' work waits for the main thread here, so the save reads that bitmap every time.
+        ShadowPausedAsyncTask.overrideExecutor(work -> new Handler(Looper.getMainLooper()).post(work));
         view(editor, R.id.standard).performClick();
         waitFor(editor::isFinishing);
 
