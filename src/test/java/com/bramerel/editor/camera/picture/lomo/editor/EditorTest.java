@@ -15,8 +15,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.media.ExifInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -266,9 +264,8 @@ public class EditorTest extends AppTest {
             view(editor, id).performClick();
             idle(300);
         }
-        // MatrixDrawTask sets the text layer's bitmap only after its callback has started the save;
-        // the tasks' work waits for the main thread here, so the save reads that bitmap every time.
-        ShadowPausedAsyncTask.overrideExecutor(work -> new Handler(Looper.getMainLooper()).post(work));
+        // The tasks' work runs at once, so a save that started before the text layer was shown would miss it.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         view(editor, R.id.standard).performClick();
         waitFor(editor::isFinishing);
 

@@ -63,8 +63,7 @@ public abstract class MatrixDrawTask extends AsyncTask<Bitmap, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
-        // The callback runs before the new bitmap is set on the view.
-        callback.run();
         activity.editImageView.setImageBitmap(bitmap);
+        callback.run();
     }
 }
