@@ -4,6 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
+import java.util.List;
+
 /**
  * A native ad request; loading always fails, so its assets stay empty.
  */
@@ -28,6 +30,9 @@ public class NativeAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView) {
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
     }
 
     public String getAdvertiserName() {

@@ -61,8 +61,8 @@ class SplashFacebookAdListener implements NativeAdListener {
         // 显示广告视图
         splashView.fbMediaView.setVisibility(View.VISIBLE);
         splashView.fbIconView.setVisibility(View.VISIBLE);
-        splashView.sponsoredText.setText(splashView.fbNativeAd.getAdSocialContext());
-        splashView.socialText.setText(splashView.fbNativeAd.getSponsoredTranslation());
+        splashView.sponsoredText.setText(splashView.fbNativeAd.getSponsoredTranslation());
+        splashView.socialText.setText(splashView.fbNativeAd.getAdSocialContext());
         splashView.titleText.setText(splashView.fbNativeAd.getAdvertiserName());
         splashView.bodyText.setText(splashView.fbNativeAd.getAdBodyText());
         // INVISIBLE rather than GONE keeps the CTA's layout space when the ad has no call to
@@ -76,14 +76,14 @@ class SplashFacebookAdListener implements NativeAdListener {
         splashView.optionsContainer.addView(adOptionsView, 0);
         // 可点击视图列表
         List<View> clickableViews = new ArrayList<>();
-        if (splashView.adConfig != null || !splashView.adConfig.isClickEnabled()) {
+        if (splashView.adConfig != null && splashView.adConfig.isClickEnabled()) {
             clickableViews.add(splashView.titleText);
             clickableViews.add(splashView.bodyText);
         }
         // 总是加入CTA按钮
         clickableViews.add(splashView.ctaText);
         // 注册广告视图交互
-        splashView.fbNativeAd.registerViewForInteraction(splashView.adView, splashView.fbMediaView, splashView.fbIconView);
+        splashView.fbNativeAd.registerViewForInteraction(splashView.adView, splashView.fbMediaView, splashView.fbIconView, clickableViews);
         // 添加视图
         splashView.addView(splashView.adView);
         // 发送展示

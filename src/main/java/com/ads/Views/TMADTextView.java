@@ -26,6 +26,7 @@ public class TMADTextView extends TextView{
 
     public TMADTextView(Context context) {
         super(context);
+        initPaint();
     }
     public TMADTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,8 +61,23 @@ public class TMADTextView extends TextView{
         // moves it.
         offsetX = -gradientWidth* 2;
 
-        // Every size change creates and starts a new animator.
+        // Every size change replaces the running animator with a new one.
+        cancelShimmer();
         startShimmer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelShimmer();
+    }
+
+    private void cancelShimmer() {
+        if (shimmerAnimator != null) {
+            // The end listener would start the next shimmer, so it goes first.
+            shimmerAnimator.removeAllListeners();
+            shimmerAnimator.cancel();
+        }
     }
 
     final void startShimmer() {

@@ -48,6 +48,8 @@ extends WebViewClient {
             // The countdown starts only when counter is exactly 1. Otherwise the button stays
             // hidden on this page.
             if (this.webGameActivity.handler != null && AdSettings.getInstance().counter == 1) {
+                // A countdown still running stops here, so only one chain drains closeTicks.
+                this.webGameActivity.handler.removeMessages(2);
                 this.webGameActivity.handler.sendEmptyMessage(2);
             }
         }
@@ -105,7 +107,6 @@ extends WebViewClient {
         // serve the cached copy when there is one
         if (cacheFile.exists()) {
             try {
-                InputStream input = new FileInputStream(cacheFile);
                 String mimeType = null;
                 // A sibling "<md5>-header" file may hold the stored Content-Type.
                 File file = new File(CacheUtils.getCacheFolder(webView.getContext()), md5.concat("-header"));
@@ -118,7 +119,9 @@ extends WebViewClient {
                     String extension = MimeTypeMap.getFileExtensionFromUrl(url);
                     mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 }
-                // The encoding is left null, and the stream is handed to the WebView to read.
+                // The encoding is left null, and the stream, opened last so that no failure above
+                // leaves it open, is handed to the WebView to read.
+                InputStream input = new FileInputStream(cacheFile);
                 return new WebResourceResponse(mimeType, null, input);
             }
             catch (Exception exception) {
