@@ -18,7 +18,8 @@ class SplashHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.countdown <= 0) {
+        // goNext finishes the splash, so a later tick does not open the next screen again.
+        if (activity.countdown <= 0 && !activity.isFinishing()) {
             activity.goNext();
         }
     }

@@ -86,7 +86,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Returns true only when the album became empty and was removed. The break right after
+     * Returns true only when a folder album became empty and was removed. The break right after
      * removing stops iteration over the changed list.
      */
     private boolean removeImageFromAlbum(int albumIndex, String path) {
@@ -100,6 +100,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
             if (album.getCoverPath().equals(p)) {
                 if (album.getImages().size() > 0) {
                     album.setCoverPath(album.getImages().get(0));
+                } else if (albumIndex == 0) {
+                    // "all pictures" stays at index 0 when empty, coverless as the scan leaves it.
+                    album.setCoverPath(null);
                 } else {
                     albums.remove(album);
                     b = true;

@@ -47,25 +47,28 @@ public class MediaScanTask extends AsyncTask<Context, Void, List<Album>> {
         Album defaultAlbum = new Album();
         defaultAlbum.setName(contexts[0].getString(R.string.all_pictures));
         albums.add(defaultAlbum);
-        while (cursor.moveToNext()) {
-            String p = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-            File file = new File(p);
-            String fileName = file.getParentFile().getName();
-            Album album = findAlbum(fileName);
-            if (album == null) {
-                album = new Album();
-                album.setName(fileName);
-                album.setCoverPath(p);
-                albums.add(album);
+        try {
+            while (cursor.moveToNext()) {
+                String p = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+                File file = new File(p);
+                String fileName = file.getParentFile().getName();
+                Album album = findAlbum(fileName);
+                if (album == null) {
+                    album = new Album();
+                    album.setName(fileName);
+                    album.setCoverPath(p);
+                    albums.add(album);
+                }
+                album.getImages().add(p);
+                // Only the first row sets the default album's cover.
+                if (TextUtils.isEmpty(defaultAlbum.getCoverPath())) {
+                    defaultAlbum.setCoverPath(p);
+                }
+                defaultAlbum.getImages().add(p);
             }
-            album.getImages().add(p);
-            // Only the first row sets the default album's cover.
-            if (TextUtils.isEmpty(defaultAlbum.getCoverPath())) {
-                defaultAlbum.setCoverPath(p);
-            }
-            defaultAlbum.getImages().add(p);
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return albums;
     }
 }

@@ -88,9 +88,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         Canvas canvas = new Canvas(bitmap);
         Rect rect = new Rect();
         rect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Paint paint = editImageView.getBgPaint();
-        // The paint is shared with the view, so its stroke width is tripled only for this draw and
-        // divided back afterwards.
+        // A copy of the view's paint, as this runs on the save task's thread while the view draws
+        // with its own. Its stroke width is tripled only for this draw and divided back afterwards.
+        Paint paint = new Paint(editImageView.getBgPaint());
         paint.setStrokeWidth(paint.getStrokeWidth() * 3);
         canvas.drawRect(rect, paint);
         paint.setStrokeWidth(paint.getStrokeWidth() / 3);

@@ -88,7 +88,7 @@ public class FontNameReader {
                             int stringOffset = readUnsignedShortAt(table, baseIndex + 10) + stringStartIndex;
                             // The string must end inside the loaded table, or the record is
                             // ignored.
-                            if (stringOffset >= 0 && stringOffset + stringLength < table.length) {
+                            if (stringOffset >= 0 && stringOffset + stringLength <= table.length) {
                                 return new String(table, stringOffset, stringLength);
                             }
                         }
@@ -99,6 +99,14 @@ public class FontNameReader {
             return null;
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                if (this.file != null) {
+                    this.file.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.Locale;
 
 public class FileUtil {
 
@@ -61,11 +62,11 @@ public class FileUtil {
         }
 
         ContentValues values = new ContentValues(2);
-        String extension = getFileExtension(file.getName());
-        // The MIME type follows the extension: a.png gives image/png, and a path with no extension
-        // gives image/jpeg.
+        String extension = getFileExtension(file.getName()).toLowerCase(Locale.ROOT);
+        // The MIME type follows the extension: a.png gives image/png, and a.jpg or a path with no
+        // extension gives image/jpeg.
         values.put(MediaStore.Images.Media.MIME_TYPE,
-                "image/" + (TextUtils.isEmpty(extension) ? "jpeg" : extension));
+                "image/" + (TextUtils.isEmpty(extension) || extension.equals("jpg") ? "jpeg" : extension));
         values.put(MediaStore.Images.Media.DATA, dataPath);
         c.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

@@ -117,8 +117,13 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Space is always reserved only at the bottom, whatever the orientation.
-        outRect.set(0, 0, 0, dividerSize);
+        // Space is reserved where onDraw puts the divider: right of the child for VERTICAL, below it
+        // otherwise.
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, dividerSize, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerSize);
+        }
     }
 
 }

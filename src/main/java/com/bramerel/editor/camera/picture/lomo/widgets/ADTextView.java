@@ -32,6 +32,7 @@ public class ADTextView extends AppCompatTextView {
 
     public ADTextView(Context context) {
         super(context);
+        initPaint();
     }
 
     public ADTextView(Context context, AttributeSet attrs) {
@@ -89,6 +90,21 @@ public class ADTextView extends AppCompatTextView {
         translateX = -(shineWidth * 2);
 
         // Each size change resets the band to the left and restarts the sweep.
+        cancelAnimation();
         startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelAnimation();
+    }
+
+    private void cancelAnimation() {
+        if (shineAnimator != null) {
+            // The end listener would start the next run, so it goes first.
+            shineAnimator.removeAllListeners();
+            shineAnimator.cancel();
+        }
     }
 }

@@ -127,7 +127,7 @@ public class ColorSelectorView extends View {
         // Shrinks cells so all colors fit the measured width, but never widens them past 15dp.
         // Example: 300px / 23 colors gives 13px cells; the leftover pixels stay empty.
         int idealCellWidth = totalWidth / colors.length;
-        cellWidth = Math.min(cellWidth, idealCellWidth);
+        cellWidth = Math.min(DensityUtils.dpToPx(getContext(), 15), idealCellWidth);
         // Height is always cellHeight plus one pixel, whatever the spec, so the 1px border at the
         // bottom edge of a selected first cell is not clipped.
         setMeasuredDimension(getMeasuredWidth(), cellHeight + 1);

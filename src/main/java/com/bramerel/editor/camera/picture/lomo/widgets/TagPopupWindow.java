@@ -106,8 +106,7 @@ public class TagPopupWindow extends PopupWindow {
             AssetManager assetManager = contentView.getContext().getAssets();
             List<Bitmap> result = new ArrayList<Bitmap>();
             for (String name : params[0].getPaths()) {
-                try {
-                    InputStream inputStream = assetManager.open(params[0].getPath() + File.separator + name);
+                try (InputStream inputStream = assetManager.open(params[0].getPath() + File.separator + name)) {
                     result.add(BitmapFactory.decodeStream(inputStream));
                 } catch (IOException e) {
                     // A file that fails to open is logged and skipped.
@@ -122,7 +121,10 @@ public class TagPopupWindow extends PopupWindow {
         @Override
         protected void onPostExecute(List<Bitmap> result) {
             super.onPostExecute(result);
-            setBitmaps(result);
+            // A late result for a group that is no longer selected stays cached on its group only.
+            if (groups.get(selectedIndex).getBitmaps() == result) {
+                setBitmaps(result);
+            }
         }
     }
 
@@ -141,9 +143,11 @@ public class TagPopupWindow extends PopupWindow {
                     continue;
                 }
                 // the first image of a folder serves as the group's cover
-                ImageItem group = new ImageItem(categoryPathName, BitmapFactory.decodeStream(assets.open(categoryPathName + File.separator + paths[0])), Arrays.asList(paths));
+                try (InputStream cover = assets.open(categoryPathName + File.separator + paths[0])) {
+                    ImageItem group = new ImageItem(categoryPathName, BitmapFactory.decodeStream(cover), Arrays.asList(paths));
 
-                groups.add(group);
+                    groups.add(group);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -95,5 +95,10 @@ public class AlbumTest extends AppTest {
         assertEquals("All pictures", title(album));
         assertEquals(2, album.albums.size());
         assertEquals(Arrays.asList(lastDoc), album.albums.get(0).getImages());
+
+        deleted(album, lastDoc);
+        assertEquals(1, album.albums.size());
+        assertEquals("All pictures", title(album));
+        assertEquals(0, ((RecyclerView) album.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

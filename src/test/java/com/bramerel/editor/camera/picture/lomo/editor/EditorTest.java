@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.media.ExifInterface;
 import android.os.SystemClock;
@@ -43,7 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest extends AppTest {
@@ -216,6 +220,18 @@ public class EditorTest extends AppTest {
         final RecyclerView stickers = popup.getContentView().findViewById(R.id.child_view);
         waitFor(() -> stickers.getAdapter().getItemCount() == 2);
         idle(300);
+        // The second group's stickers load late, after the first group is picked again.
+        Drawable first = ((ImageView) stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img)).getDrawable();
+        RecyclerView groups = popup.getContentView().findViewById(R.id.group_view);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loads.get(0).run();
+        idle(300);
+        assertSame(((BitmapDrawable) first).getBitmap(), ((BitmapDrawable) ((ImageView) stickers
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img)).getDrawable()).getBitmap());
         stickers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
         assertFalse(popup.isShowing());
         idle(300);

@@ -191,8 +191,8 @@ public abstract class BaseDragView extends View
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// Cancel and up share this path, so a cancelled gesture also counts toward a double
-			// tap.
-			if (deleteRect.contains(x, y)) {
+			// tap. A drag or turn that ends over the delete handle does not delete.
+			if (touchMode == 2 && deleteRect.contains(x, y)) {
 				deleteSelf();
 			}
 			touchMode = 2;
@@ -227,8 +227,8 @@ public abstract class BaseDragView extends View
 		this.scale *= scale;
 		
 		// Steps that would shrink the bounds below 70 px wide are undone, and rotation is skipped
-		// too.
-		if (boundsRect.width()*this.scale < 70) {
+		// too. boundsRect already carries the previous scale, so only this step is applied.
+		if (boundsRect.width()*scale < 70) {
 			this.scale = this.scale/scale;
 			return;
 		}

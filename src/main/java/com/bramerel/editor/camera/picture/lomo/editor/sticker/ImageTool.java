@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draggable sticker that draws a bitmap loaded from the app assets.
@@ -50,8 +51,8 @@ public class ImageTool extends BaseDragView {
     }
 
     public void setImgRes(String path) {
-        try {
-            bitmap = BitmapFactory.decodeStream(getContext().getAssets().open(path));
+        try (InputStream input = getContext().getAssets().open(path)) {
+            bitmap = BitmapFactory.decodeStream(input);
             if(bitmap.getWidth() > maxWidth){
                 Matrix matrix = new Matrix();
                 // The same factor is used on both axes to keep the aspect ratio. For example,
