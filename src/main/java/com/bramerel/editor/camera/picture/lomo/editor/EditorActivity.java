@@ -89,11 +89,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         Rect rect = new Rect();
         rect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // A copy of the view's paint, as this runs on the save task's thread while the view draws
-        // with its own. Its stroke width is tripled only for this draw and divided back afterwards.
+        // with its own; only the copy's stroke width is tripled.
         Paint paint = new Paint(editImageView.getBgPaint());
         paint.setStrokeWidth(paint.getStrokeWidth() * 3);
         canvas.drawRect(rect, paint);
-        paint.setStrokeWidth(paint.getStrokeWidth() / 3);
         return bitmap;
     }
 

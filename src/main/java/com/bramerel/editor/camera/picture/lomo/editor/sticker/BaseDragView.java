@@ -191,8 +191,8 @@ public abstract class BaseDragView extends View
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// Cancel and up share this path, so a cancelled gesture also counts toward a double
-			// tap. A drag or turn that ends over the delete handle does not delete.
-			if (touchMode == 2 && deleteRect.contains(x, y)) {
+			// tap.
+			if (deleteRect.contains(x, y)) {
 				deleteSelf();
 			}
 			touchMode = 2;
