@@ -50,7 +50,11 @@ public class MediaScanTask extends AsyncTask<Context, Void, List<Album>> {
         try {
             while (cursor.moveToNext()) {
                 String p = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-                File file = new File(p);
+                File file = p == null ? null : new File(p);
+                // A row with no path, or a path with no folder, belongs to no album.
+                if (file == null || file.getParentFile() == null) {
+                    continue;
+                }
                 String fileName = file.getParentFile().getName();
                 Album album = findAlbum(fileName);
                 if (album == null) {

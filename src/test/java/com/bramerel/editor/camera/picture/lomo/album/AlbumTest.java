@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.pictrace.photo.editor.pro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -28,6 +31,9 @@ public class AlbumTest extends AppTest {
         String older = addPicture("Camera", "a.jpg", 0xffff0000, 100);
         String newest = addPicture("Camera", "b.png", 0xff00ff00, 300);
         String shot = addPicture("Screens", "c.png", 0xff0000ff, 200);
+        ContentValues pathless = new ContentValues();
+        pathless.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pathless);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.album_view).performClick();

@@ -55,8 +55,8 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
     }
 
     /**
-     * Horizontal offset of a line inside the block. With textWidth 300, a line 200 wide and index
-     * 10, center gives 45 and right gives 90. Unknown position values align left.
+     * Horizontal offset of a line inside the block. With textWidth 300, a line of 3 characters
+     * measuring 200 and index 10, center gives 40 and right gives 80. Unknown position values align left.
      */
     private int measureOffsetX(String line) {
         int offsetX;
@@ -64,10 +64,10 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
         if (textConfig.getPosition() == 0) {
             offsetX = 0;
         } else if (textConfig.getPosition() == 1) {
-            int w = (int) (paint.measureText(line) + textConfig.getIndex());
+            int w = (int) (paint.measureText(line) + (line.length() - 1) * textConfig.getIndex());
             offsetX = (textWidth - w) / 2;
         } else if (textConfig.getPosition() == 2) {
-            int w = (int) (paint.measureText(line) + textConfig.getIndex());
+            int w = (int) (paint.measureText(line) + (line.length() - 1) * textConfig.getIndex());
             offsetX = textWidth - w;
         } else {
             offsetX = 0;

@@ -53,7 +53,7 @@ public class TextToolTest extends AppTest {
     @Test
     public void linesAlignInsideTheBlockAndLettersSpreadByTheSpacing() {
         TextTool text = new TextTool(RuntimeEnvironment.getApplication());
-        text.setText("abcd\na");
+        text.setText("abca\na");
         Rect tight = new Rect();
         text.setContentRect(tight);
         Recorder left = draw(text);
@@ -69,8 +69,10 @@ public class TextToolTest extends AppTest {
         assertEquals(step + 3, letter, 0.01f);
 
         text.alignCenter();
-        assertEquals((spread.width() - letter) / 2, draw(text).characters.get(4)[0], 1f);
+        assertEquals((spread.width() - step) / 2, draw(text).characters.get(4)[0], 1f);
         text.alignRight();
-        assertEquals(spread.width() - letter, draw(text).characters.get(4)[0], 1f);
+        Recorder right = draw(text);
+        assertEquals(right.characters.get(4)[0], right.characters.get(3)[0], 1f);
+        assertEquals(spread.width() - step, right.characters.get(4)[0], 1f);
     }
 }
