@@ -3,16 +3,16 @@ package com.bramerel.editor.camera.picture.lomo.editor.sticker;
 import android.support.v4.app.Fragment;
 
 import com.bramerel.editor.camera.picture.lomo.editor.EditorActivity;
-import com.bramerel.editor.camera.picture.lomo.editor.panel.StyleFragment;
+import com.bramerel.editor.camera.picture.lomo.editor.panel.CropFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.EditTool;
 import com.bramerel.editor.camera.picture.lomo.util.DebugLog;
 
 /**
  * 编辑工具类
  */
-public class CropTool extends EditTool implements StyleFragment.StyleListener {
+public class CropTool extends EditTool implements CropFragment.CropListener {
 
-    private StyleFragment styleFragment;
+    private CropFragment cropFragment;
 
     public CropTool(EditorActivity activity) {
         super(activity);
@@ -44,7 +44,7 @@ public class CropTool extends EditTool implements StyleFragment.StyleListener {
 
     @Override
     public Fragment getFuncFragment() {
-        return styleFragment;
+        return cropFragment;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.bramerel.editor.camera.picture.lomo.editor.sticker;
 import android.support.v4.app.Fragment;
 
 import com.bramerel.editor.camera.picture.lomo.editor.EditorActivity;
-import com.bramerel.editor.camera.picture.lomo.editor.panel.SpacingFragment;
+import com.bramerel.editor.camera.picture.lomo.editor.panel.FlipFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.EditTool;
 
-public class FlipPanel extends EditTool implements SpacingFragment.SpacingListener {
+public class FlipPanel extends EditTool implements FlipFragment.FlipListener {
 
-	private SpacingFragment flipFragment;
+	private FlipFragment flipFragment;
 	
 	public FlipPanel(EditorActivity activity) {
 		super(activity);

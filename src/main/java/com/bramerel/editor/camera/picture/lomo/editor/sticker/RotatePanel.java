@@ -7,17 +7,17 @@ import android.support.v4.app.Fragment;
 
 import com.bramerel.editor.camera.picture.lomo.editor.EditorActivity;
 import com.bramerel.editor.camera.picture.lomo.editor.fragment.ConfirmBarFragment;
-import com.bramerel.editor.camera.picture.lomo.editor.panel.OpacityFragment;
+import com.bramerel.editor.camera.picture.lomo.editor.panel.RotateFragment;
 import com.bramerel.editor.camera.picture.lomo.editor.tool.EditTool;
 import com.bramerel.editor.camera.picture.lomo.util.DebugLog;
 
 /**
  * A tool whose save completes at once; leaving without a commit runs a 0° rotation task.
  */
-public class RotatePanel extends EditTool implements OpacityFragment.OpacityListener
+public class RotatePanel extends EditTool implements RotateFragment.RotateListener
 {
 
-	private OpacityFragment rotateFragment;
+	private RotateFragment rotateFragment;
 	
 	public RotatePanel(EditorActivity activity) {
 		super(activity);

@@ -7,12 +7,12 @@ import com.bramerel.editor.camera.picture.lomo.editor.fragment.TouchInterceptFra
 /**
  * The click handler does nothing and the listener declares no methods.
  */
-public class SpacingFragment extends TouchInterceptFragment implements View.OnClickListener {
+public class CropFragment extends TouchInterceptFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
     }
 
-    public interface SpacingListener {
+    public interface CropListener {
     }
 }
