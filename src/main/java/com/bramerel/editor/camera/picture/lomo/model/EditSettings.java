@@ -1,53 +1,53 @@
 package com.bramerel.editor.camera.picture.lomo.model;
 
 public class EditSettings implements Cloneable {
-    private int count = 3;
+    private int spacingStep = 3;
     /**
-     * Field initializers run in order, so limit starts at 6 (count 3 times 2); count has no setter
-     * and stays 3.
+     * Field initializers run in order, so lineSpacing starts at 6 (spacingStep 3 times 2);
+     * spacingStep has no setter and stays 3.
      */
-    private int limit = count * 2;
-    private int index = 0;
-    private int position = 0;
-    private boolean enabled = false;
-    private boolean visible = false;
-    private boolean locked = false;
-    private boolean checked = false;
+    private int lineSpacing = spacingStep * 2;
+    private int letterSpacing = 0;
+    private int align = 0;
+    private boolean bold = false;
+    private boolean italic = false;
+    private boolean upperCase = false;
+    private boolean shadow = false;
 
-    public int getPosition() {
-        return position;
+    public int getAlign() {
+        return align;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setAlign(int align) {
+        this.align = align;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setBold(boolean bold) {
+        this.bold = bold;
     }
 
-    public int getIndex() {
-        return index;
+    public int getLetterSpacing() {
+        return letterSpacing;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setLetterSpacing(int letterSpacing) {
+        this.letterSpacing = letterSpacing;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setItalic(boolean italic) {
+        this.italic = italic;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getLineSpacing() {
+        return lineSpacing;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setLineSpacing(int lineSpacing) {
+        this.lineSpacing = lineSpacing;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setShadow(boolean shadow) {
+        this.shadow = shadow;
     }
 
     /**
@@ -58,28 +58,28 @@ public class EditSettings implements Cloneable {
         return super.clone();
     }
 
-    public int getCount() {
-        return count;
+    public int getSpacingStep() {
+        return spacingStep;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setUpperCase(boolean upperCase) {
+        this.upperCase = upperCase;
     }
 
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isBold() {
+        return bold;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isItalic() {
+        return italic;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isShadow() {
+        return shadow;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isUpperCase() {
+        return upperCase;
     }
 }

@@ -192,21 +192,21 @@ public class EditorTest extends AppTest {
         idle(300);
         EditSettings format = text.getTextConfig();
         view(editor, R.id.format_center).performClick();
-        assertEquals(1, format.getPosition());
+        assertEquals(1, format.getAlign());
         view(editor, R.id.format_right).performClick();
-        assertEquals(2, format.getPosition());
+        assertEquals(2, format.getAlign());
         view(editor, R.id.format_bold).performClick();
         view(editor, R.id.format_italic).performClick();
         view(editor, R.id.dark).performClick();
         view(editor, R.id.format_shadow).performClick();
-        assertTrue(format.isEnabled() && format.isVisible() && format.isLocked() && format.isChecked());
+        assertTrue(format.isBold() && format.isItalic() && format.isUpperCase() && format.isShadow());
         assertEquals("HELLO", text.getText());
         view(editor, R.id.dark).performClick();
         assertEquals("Hello", text.getText());
         view(editor, R.id.letter_spaceing_add).performClick();
         view(editor, R.id.line_spaceing_sub).performClick();
-        assertEquals(3, format.getIndex());
-        assertEquals(3, format.getLimit());
+        assertEquals(3, format.getLetterSpacing());
+        assertEquals(3, format.getLineSpacing());
     }
 
     @Test

@@ -21,12 +21,12 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
     private ImageView rightButton;
     private ImageView boldButton;
     private ImageView italicButton;
-    private ImageView darkButton;
+    private ImageView upperCaseButton;
     private FormatListener listener;
     private ImageView shadowButton;
     /**
      * Icons come as (normal, selected) pairs: pair k sits at 2k and 2k+1. Order is left, center,
-     * right, then the dark, italic, up and shadow pairs. For example, tag 2 (right) uses entries 4
+     * right, then the bold, italic, upper case and shadow pairs. For example, tag 2 (right) uses entries 4
      * and 5.
      */
     private int[] alignIcons = new int[]{
@@ -88,32 +88,30 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
                 // Clearing the old highlight first means clicking the same button again still
                 // leaves it highlighted.
                 updateAlignIcon();
-                // Position 0 is left, 1 is center and 2 is right. The button is highlighted only
-                // if the config actually reports that position.
-                setButtonIcon(this.leftButton, this.listener.getTextConfig().getPosition() == 0);
+                // Align 0 is left, 1 is center and 2 is right. The button is highlighted only
+                // if the config actually reports that alignment.
+                setButtonIcon(this.leftButton, this.listener.getTextConfig().getAlign() == 0);
                 this.lastAlignButton = this.leftButton;
                 return;
             case R.id.format_center:
                 this.listener.alignCenter();
                 updateAlignIcon();
-                setButtonIcon(this.centerButton, this.listener.getTextConfig().getPosition() == 1);
+                setButtonIcon(this.centerButton, this.listener.getTextConfig().getAlign() == 1);
                 this.lastAlignButton = this.centerButton;
                 return;
             case R.id.format_right:
                 this.listener.alignRight();
                 updateAlignIcon();
-                setButtonIcon(this.rightButton, this.listener.getTextConfig().getPosition() == 2);
+                setButtonIcon(this.rightButton, this.listener.getTextConfig().getAlign() == 2);
                 this.lastAlignButton = this.rightButton;
                 return;
             case R.id.format_bold:
                 this.listener.toggleBold();
-                // The config flag behind each toggle icon: bold reads isEnabled, italic isVisible,
-                // shadow isChecked and dark isLocked.
-                setButtonIcon(this.boldButton, this.listener.getTextConfig().isEnabled());
+                setButtonIcon(this.boldButton, this.listener.getTextConfig().isBold());
                 return;
             case R.id.format_italic:
                 this.listener.toggleItalic();
-                setButtonIcon(this.italicButton, this.listener.getTextConfig().isVisible());
+                setButtonIcon(this.italicButton, this.listener.getTextConfig().isItalic());
                 return;
             // The spacing buttons have no selected state, so their icons never change.
             case R.id.line_spaceing_sub:
@@ -130,11 +128,11 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
                 return;
             case R.id.format_shadow:
                 this.listener.toggleShadow();
-                setButtonIcon(this.shadowButton, this.listener.getTextConfig().isChecked());
+                setButtonIcon(this.shadowButton, this.listener.getTextConfig().isShadow());
                 return;
             case com.google.android.gms.base.R.id.dark:
-                this.listener.toggleDark();
-                setButtonIcon(darkButton, listener.getTextConfig().isLocked());
+                this.listener.toggleUpperCase();
+                setButtonIcon(upperCaseButton, listener.getTextConfig().isUpperCase());
                 return;
             default:
         }
@@ -163,14 +161,14 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
         this.rightButton = (ImageView) view.findViewById(R.id.format_right);
         this.boldButton = (ImageView) view.findViewById(R.id.format_bold);
         this.italicButton = (ImageView) view.findViewById(R.id.format_italic);
-        this.darkButton = (ImageView)view.findViewById(com.google.android.gms.base.R.id.dark);
+        this.upperCaseButton = (ImageView)view.findViewById(com.google.android.gms.base.R.id.dark);
         this.shadowButton = (ImageView) view.findViewById(R.id.format_shadow);
         this.leftButton.setOnClickListener(this);
         this.centerButton.setOnClickListener(this);
         this.rightButton.setOnClickListener(this);
         this.boldButton.setOnClickListener(this);
         this.italicButton.setOnClickListener(this);
-        this.darkButton.setOnClickListener(this);
+        this.upperCaseButton.setOnClickListener(this);
         this.shadowButton.setOnClickListener(this);
         // Every view creation applies left alignment through the listener, if one is set, and
         // highlights the left button.
@@ -180,7 +178,7 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
     public interface FormatListener {
         EditSettings getTextConfig();
 
-        void toggleDark();
+        void toggleUpperCase();
 
         void toggleShadow();
 

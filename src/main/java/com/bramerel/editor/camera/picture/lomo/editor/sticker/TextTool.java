@@ -17,9 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Draggable multi-line text. Style lives in EditSettings fields: enabled is bold, visible is
- * italic, locked is uppercase, checked is shadow, index is letter spacing, limit is line spacing,
- * count is the spacing step, and position is the alignment (0 left, 1 center, 2 right).
+ * Draggable multi-line text, styled by its EditSettings. The alignment is 0 left, 1 center or 2
+ * right.
  */
 public class TextTool extends BaseDragView implements FormatFragment.FormatListener {
 
@@ -56,18 +55,19 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
 
     /**
      * Horizontal offset of a line inside the block. With textWidth 300, a line of 3 characters
-     * measuring 200 and index 10, center gives 40 and right gives 80. Unknown position values align left.
+     * measuring 200 and letter spacing 10, center gives 40 and right gives 80. Unknown alignment values
+     * align left.
      */
     private int measureOffsetX(String line) {
         int offsetX;
 
-        if (textConfig.getPosition() == 0) {
+        if (textConfig.getAlign() == 0) {
             offsetX = 0;
-        } else if (textConfig.getPosition() == 1) {
-            int w = (int) (paint.measureText(line) + (line.length() - 1) * textConfig.getIndex());
+        } else if (textConfig.getAlign() == 1) {
+            int w = (int) (paint.measureText(line) + (line.length() - 1) * textConfig.getLetterSpacing());
             offsetX = (textWidth - w) / 2;
-        } else if (textConfig.getPosition() == 2) {
-            int w = (int) (paint.measureText(line) + (line.length() - 1) * textConfig.getIndex());
+        } else if (textConfig.getAlign() == 2) {
+            int w = (int) (paint.measureText(line) + (line.length() - 1) * textConfig.getLetterSpacing());
             offsetX = textWidth - w;
         } else {
             offsetX = 0;
@@ -88,9 +88,9 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
 
         for (String line : lines) {
             paint.getTextBounds(line, 0, line.length(), bounds);
-            // The letter spacing adds (character count − 1) × index to a non-empty line. Empty
+            // The letter spacing adds (character count − 1) × spacing to a non-empty line. Empty
             // lines add nothing.
-            int w = (line.length() > 0) ? (line.length() - 1) * textConfig.getIndex() : 0;
+            int w = (line.length() > 0) ? (line.length() - 1) * textConfig.getLetterSpacing() : 0;
 
             textWidth = Math.max(textWidth, bounds.width() + w);
             // lineGap keeps the value from the last line measured. drawContent then uses it as the
@@ -99,8 +99,8 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
             textHeight += bounds.height();
         }
 
-        // Line spacing is added between lines only. For example, 3 lines with limit 10 add 20.
-        textHeight += (lines.size() - 1) * textConfig.getLimit();
+        // Line spacing is added between lines only. For example, 3 lines with line spacing 10 add 20.
+        textHeight += (lines.size() - 1) * textConfig.getLineSpacing();
 
         rect.set(0, 0, textWidth, textHeight);
     }
@@ -114,16 +114,16 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
         for (String line : lines) {
             int x = offsetX + measureOffsetX(line);
 
-            // Draws one character at a time so index can be inserted after each one. Empty pieces
+            // Draws one character at a time so the letter spacing can follow each one. Empty pieces
             // from split("") are skipped.
             for (String child : line.split("")) {
                 if (!"".equals(child)) {
                     canvas.drawText(child, x, y, paint);
-                    x += paint.measureText(child) + textConfig.getIndex();
+                    x += paint.measureText(child) + textConfig.getLetterSpacing();
                 }
             }
 
-            y += lineGap + textConfig.getLimit();
+            y += lineGap + textConfig.getLineSpacing();
         }
     }
 
@@ -139,45 +139,45 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
     @Override
     public void alignLeft() {
         // Does nothing when already left-aligned, which avoids a redraw.
-        if (textConfig.getPosition() == 0) {
+        if (textConfig.getAlign() == 0) {
             return;
         }
 
-        textConfig.setPosition(0);
+        textConfig.setAlign(0);
         invalidate();
     }
 
     @Override
     public void alignCenter() {
-        if (textConfig.getPosition() == 1) {
+        if (textConfig.getAlign() == 1) {
             return;
         }
 
-        textConfig.setPosition(1);
+        textConfig.setAlign(1);
         invalidate();
     }
 
     @Override
     public void alignRight() {
-        if (textConfig.getPosition() == 2) {
+        if (textConfig.getAlign() == 2) {
             return;
         }
 
-        textConfig.setPosition(2);
+        textConfig.setAlign(2);
         invalidate();
     }
 
     private void applyStyle() {
-        paint.setFakeBoldText(textConfig.isEnabled());
+        paint.setFakeBoldText(textConfig.isBold());
         // Italic is simulated with a negative skew of -0.5.
-        paint.setTextSkewX(textConfig.isVisible() ? -0.5f : 0f);
+        paint.setTextSkewX(textConfig.isItalic() ? -0.5f : 0f);
         // Uppercase is built from the current text. Turning it off restores originalText. lines is
         // cached, so it is re-split right after.
-        text = textConfig.isLocked() ? text.toUpperCase() : originalText;
+        text = textConfig.isUpperCase() ? text.toUpperCase() : originalText;
 
         splitLines();
 
-        if (textConfig.isChecked()) {
+        if (textConfig.isShadow()) {
             // Shadow uses radius 10, offset (5, 5) and an opaque dark grey.
             paint.setShadowLayer(10, 5, 5, 0xFF333333);
         } else {
@@ -200,61 +200,61 @@ public class TextTool extends BaseDragView implements FormatFragment.FormatListe
     }
 
     @Override
-    public void toggleDark() {
-        textConfig.setLocked(!textConfig.isLocked());
+    public void toggleUpperCase() {
+        textConfig.setUpperCase(!textConfig.isUpperCase());
         applyStyle();
     }
 
     @Override
     public void toggleItalic() {
-        textConfig.setVisible(!textConfig.isVisible());
+        textConfig.setItalic(!textConfig.isItalic());
         applyStyle();
     }
 
     @Override
     public void toggleBold() {
-        textConfig.setEnabled(!textConfig.isEnabled());
+        textConfig.setBold(!textConfig.isBold());
         applyStyle();
     }
 
     @Override
     public void toggleShadow() {
-        textConfig.setChecked(!textConfig.isChecked());
+        textConfig.setShadow(!textConfig.isShadow());
         applyStyle();
     }
 
     @Override
     public void increaseLetterSpacing() {
-        textConfig.setIndex(textConfig.getIndex() + textConfig.getCount());
+        textConfig.setLetterSpacing(textConfig.getLetterSpacing() + textConfig.getSpacingStep());
         invalidate();
     }
 
     @Override
     public void decreaseLetterSpacing() {
         // Letter spacing never drops below zero. A step that would go past zero is ignored, so
-        // index 3 with count 5 stays 3.
-        if (textConfig.getIndex() - textConfig.getCount() < 0) {
+        // spacing 3 with step 5 stays 3.
+        if (textConfig.getLetterSpacing() - textConfig.getSpacingStep() < 0) {
             return;
         }
 
-        textConfig.setIndex(textConfig.getIndex() - textConfig.getCount());
+        textConfig.setLetterSpacing(textConfig.getLetterSpacing() - textConfig.getSpacingStep());
         invalidate();
     }
 
     @Override
     public void increaseLineSpacing() {
-        textConfig.setLimit(textConfig.getLimit() + textConfig.getCount());
+        textConfig.setLineSpacing(textConfig.getLineSpacing() + textConfig.getSpacingStep());
         invalidate();
     }
 
     @Override
     public void decreaseLineSpacing() {
-        // Same floor as letter spacing: limit never drops below zero.
-        if (textConfig.getLimit() - textConfig.getCount() < 0) {
+        // Same floor as letter spacing: line spacing never drops below zero.
+        if (textConfig.getLineSpacing() - textConfig.getSpacingStep() < 0) {
             return;
         }
 
-        textConfig.setLimit(textConfig.getLimit() - textConfig.getCount());
+        textConfig.setLineSpacing(textConfig.getLineSpacing() - textConfig.getSpacingStep());
         invalidate();
     }
 

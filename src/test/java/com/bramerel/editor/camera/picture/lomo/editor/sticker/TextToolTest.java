@@ -39,15 +39,15 @@ public class TextToolTest extends AppTest {
         TextTool text = new TextTool(RuntimeEnvironment.getApplication());
         EditSettings config = text.getTextConfig();
         text.decreaseLetterSpacing();
-        assertEquals(0, config.getIndex());
+        assertEquals(0, config.getLetterSpacing());
         text.increaseLetterSpacing();
         text.decreaseLetterSpacing();
         text.decreaseLetterSpacing();
-        assertEquals(0, config.getIndex());
+        assertEquals(0, config.getLetterSpacing());
         text.decreaseLineSpacing();
         text.decreaseLineSpacing();
         text.decreaseLineSpacing();
-        assertEquals(0, config.getLimit());
+        assertEquals(0, config.getLineSpacing());
     }
 
     @Test
