@@ -3,7 +3,7 @@ package com.bramerel.editor.camera.picture.lomo;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.base.core.util.TextAnimationEndListener;
+import common.base.core.util.EmojiFilter;
 
 /**
  * Same filtering as the content watcher, applied to the contact field.
@@ -22,7 +22,7 @@ class FeedBackSecondTextWatcher implements TextWatcher {
         int selection = activity.contactEdit.getSelectionStart() - 1;
         // -1 means the cursor is at the start and nothing is checked. Each delete re-enters this
         // method for the character that now precedes the cursor.
-        if (selection >= 0 && TextAnimationEndListener.isFilteredChar(editable.charAt(selection))) {
+        if (selection >= 0 && EmojiFilter.isFilteredChar(editable.charAt(selection))) {
             activity.contactEdit.getText().delete(selection, selection + 1);
         }
     }

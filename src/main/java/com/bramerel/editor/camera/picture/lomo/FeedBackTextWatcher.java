@@ -3,7 +3,7 @@ package com.bramerel.editor.camera.picture.lomo;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.base.core.util.TextAnimationEndListener;
+import common.base.core.util.EmojiFilter;
 
 /**
  * Watches the feedback content field; only afterTextChanged acts.
@@ -30,7 +30,7 @@ class FeedBackTextWatcher implements TextWatcher {
         int select = activity.contentEdit.getSelectionStart() - 1;
         // The index is one before the cursor, so -1 (cursor at the start) checks nothing. The
         // delete fires this watcher again, which then checks the new preceding character.
-        if (select >= 0 && TextAnimationEndListener.isFilteredChar(s.charAt(select))) {
+        if (select >= 0 && EmojiFilter.isFilteredChar(s.charAt(select))) {
             activity.contentEdit.getText().delete(select, select + 1);
         }
     }

@@ -13,7 +13,7 @@ import com.bramerel.editor.camera.picture.lomo.editor.factory.ImageLoadTask;
 import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 import com.pictrace.photo.editor.pro.R;
 
-import common.base.core.util.EventSender;
+import common.base.core.util.Prefs;
 
 public class SaveActivity
         extends BaseActivity implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class SaveActivity
     }
 
     private boolean shouldShowStarPrompt() {
-        return EventSender.getInt(this, "star_count", 0) == 0;
+        return Prefs.getInt(this, "star_count", 0) == 0;
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import common.base.core.util.AppVersion;
-import common.base.core.util.EventSender;
+import common.base.core.util.Prefs;
 
 import com.bramerel.editor.camera.picture.lomo.util.DensityUtils;
 import com.pictrace.photo.editor.pro.R;
@@ -59,15 +59,15 @@ public class SplashActivity extends BaseActivity {
      */
     private void recordInstallState() {
         int versionCode = AppVersion.getVersionCode(this);
-        if (!EventSender.getBoolean(this, "installed", false)) {
-            EventSender.putInt(SplashActivity.this, "version_code", versionCode);
-            EventSender.putBoolean(SplashActivity.this, "installed", true);
-            EventSender.putLong(this, "install_time", System.currentTimeMillis());
+        if (!Prefs.getBoolean(this, "installed", false)) {
+            Prefs.putInt(SplashActivity.this, "version_code", versionCode);
+            Prefs.putBoolean(SplashActivity.this, "installed", true);
+            Prefs.putLong(this, "install_time", System.currentTimeMillis());
 
         }
-        int versionCodeLastRecord = EventSender.getInt(SplashActivity.this, "version_code", 0);
+        int versionCodeLastRecord = Prefs.getInt(SplashActivity.this, "version_code", 0);
         if (versionCodeLastRecord > 0 && versionCode > versionCodeLastRecord) {
-            EventSender.putInt(SplashActivity.this, "version_code", versionCode);
+            Prefs.putInt(SplashActivity.this, "version_code", versionCode);
 
         }
     }
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
 
 
         // Counts launches across runs.
-        EventSender.putInt(this, "start_num", EventSender.getInt(this, "start_num", 0) + 1);
+        Prefs.putInt(this, "start_num", Prefs.getInt(this, "start_num", 0) + 1);
 
         // Runs alongside the animation; the countdown, not the animation, decides when to leave.
         countdownThread = new Thread(new CountdownRunnable());

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 /**
  * Reads and writes values in the app's default shared preferences.
  */
-public class EventSender {
+public class Prefs {
 
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);

@@ -1,6 +1,6 @@
 package common.base.core.util;
 
-public class TextAnimationEndListener {
+public class EmojiFilter {
 
     /**
      * True for half of a surrogate pair, i.e. a part of an emoji or another symbol outside the
