@@ -1,6 +1,5 @@
 package com.bramerel.editor.camera.picture.lomo.album;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -53,7 +52,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     private void removeImage(String path) {
         // the "all pictures" album at index 0 always drops the image first
         removeImageFromAlbum(0, path);
-        boolean b;
+        boolean albumRemoved;
         if (selectedIndex == 0) {
             // Album 0 no longer holds the path, so this finds the folder album. The break after
             // the first removal means only one album changes.
@@ -72,17 +71,14 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             }
-            b = false;
+            albumRemoved = false;
         } else {
-            b = removeImageFromAlbum(selectedIndex, path);
+            albumRemoved = removeImageFromAlbum(selectedIndex, path);
         }
         if (albumPopup != null) {
             albumPopup.refresh();
         }
-        // b is true when the folder album was removed. After inverting, true keeps the current
-        // index.
-        b = !b;
-        selectAlbum(b ? selectedIndex : 0);
+        selectAlbum(albumRemoved ? 0 : selectedIndex);
     }
 
     /**
@@ -90,7 +86,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
      * removing stops iteration over the changed list.
      */
     private boolean removeImageFromAlbum(int albumIndex, String path) {
-        boolean b = false;
+        boolean albumRemoved = false;
         Album album = albums.get(albumIndex);
         for (String p: album.getImages()) {
             if (!p.equals(path)) {
@@ -105,23 +101,23 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                     album.setCoverPath(null);
                 } else {
                     albums.remove(album);
-                    b = true;
+                    albumRemoved = true;
                 }
             }
             break;
         }
-        return b;
+        return albumRemoved;
     }
 
     /**
      * imagePaths is the list the adapter holds, so it is refilled in place rather than replaced.
      */
-    final void selectAlbum(int i) {
-        selectedIndex = i;
+    final void selectAlbum(int index) {
+        selectedIndex = index;
         imagePaths.clear();
-        imagePaths.addAll(albums.get(i).getImages());
+        imagePaths.addAll(albums.get(index).getImages());
         adapter.notifyDataSetChanged();
-        titleView.setText(albums.get(i).getName());
+        titleView.setText(albums.get(index).getName());
     }
 
     private void initViews() {
@@ -144,7 +140,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void loadAlbums() {
-        new AlbumLoadTask(this).execute(new Context[]{this});
+        new AlbumLoadTask(this).execute(this);
     }
 
     /**
@@ -171,25 +167,25 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 
     // OnImageClickListener
     @Override
-    public void onImageClick(int i) {
+    public void onImageClick(int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("selected_index", i);
+        bundle.putInt("selected_index", position);
         bundle.putStringArrayList("album_imgs", imagePaths);
         // 1642 is the request code checked in onActivityResult.
         PreviewActivity.start(this, bundle, 1642);
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        // -1 is RESULT_OK. Any other result leaves the albums unchanged.
-        if (i1 != -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result but RESULT_OK leaves the albums unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (i == 1642) {
+        if (requestCode == 1642) {
             // The preview returns the deleted path under "delete". Null or empty means nothing was
             // deleted.
-            String p = intent.getStringExtra("delete");
+            String p = data.getStringExtra("delete");
             if (!TextUtils.isEmpty(p)) {
                 removeImage(p);
             }

@@ -36,21 +36,21 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
     }
 
     @Override
-    public void onBindViewHolder(AlbumHolder holder, int i) {
-        DrawableTypeRequest<String> request = Glide.with(holder.coverView.getContext()).load(albums.get(i).getCoverPath());
+    public void onBindViewHolder(AlbumHolder holder, int position) {
+        DrawableTypeRequest<String> request = Glide.with(holder.coverView.getContext()).load(albums.get(position).getCoverPath());
         request.centerCrop();
         request.into(holder.coverView);
-        holder.nameView.setText(albums.get(i).getName());
+        holder.nameView.setText(albums.get(position).getName());
         // The count is the live list size, e.g. "12" for twelve images. Concatenating with an
         // empty string turns the int into text.
-        holder.countView.setText("" + albums.get(i).getImages().size());
+        holder.countView.setText("" + albums.get(position).getImages().size());
         // Position is captured at bind. A refresh rebinds every row.
-        holder.itemView.setOnClickListener(new PopupItemClickListener(this, i));
+        holder.itemView.setOnClickListener(new PopupItemClickListener(this, position));
     }
 
     @Override
-    public AlbumListAdapter.AlbumHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AlbumHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pop_album, viewGroup, false));
+    public AlbumListAdapter.AlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AlbumHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pop_album, parent, false));
     }
 
     public class AlbumHolder extends RecyclerView.ViewHolder {

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.pictrace.photo.editor.pro.R;
@@ -34,13 +35,13 @@ public class AlbumPopupWindow extends PopupWindow {
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.pop_album, null);
         setContentView(contentView);
-        // -1 is MATCH_PARENT: full width, with a fixed 327dp height.
-        setWidth(-1);
+        // Full width, with a fixed 327dp height.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(DensityUtils.dpToPx(context, 327.0F));
         // Focusable, with outside touch and a background set, so tapping outside dismisses it.
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(-1342177280));
+        setBackgroundDrawable(new ColorDrawable(0xb0000000));
         update();
         albumList = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         albumList.setLayoutManager(new LinearLayoutManager(context));

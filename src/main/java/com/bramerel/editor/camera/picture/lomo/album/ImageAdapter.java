@@ -51,8 +51,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     }
 
     @Override
-    public ImageAdapter.ImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ImageAdapter.ImageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album, viewGroup, false));
+    public ImageAdapter.ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImageAdapter.ImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false));
     }
 
     public class ImageHolder extends RecyclerView.ViewHolder {

@@ -10,9 +10,9 @@ class ImageClickListener implements View.OnClickListener {
      */
     final int position;
 
-    ImageClickListener(ImageAdapter imageadapter, int i) {
-        adapter = imageadapter;
-        position = i;
+    ImageClickListener(ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

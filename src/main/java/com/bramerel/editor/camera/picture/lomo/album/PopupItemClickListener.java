@@ -6,9 +6,9 @@ class PopupItemClickListener implements View.OnClickListener {
     final AlbumListAdapter adapter;
     final int position;
 
-    PopupItemClickListener(AlbumListAdapter p, int i) {
-        adapter = p;
-        position = i;
+    PopupItemClickListener(AlbumListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -4,15 +4,15 @@ class PopupSelectForwarder implements AlbumPopupWindow.OnAlbumSelectListener {
 
     final AlbumPopupWindow popup;
 
-    PopupSelectForwarder(AlbumPopupWindow p) {
-        popup = p;
+    PopupSelectForwarder(AlbumPopupWindow popup) {
+        this.popup = popup;
     }
 
     @Override
-    public final void onAlbumSelected(int i) {
+    public final void onAlbumSelected(int position) {
         // Read at click time, so a listener set later, or cleared by release, is honoured.
         if (popup.listener != null) {
-            popup.listener.onAlbumSelected(i);
+            popup.listener.onAlbumSelected(position);
         }
     }
 }

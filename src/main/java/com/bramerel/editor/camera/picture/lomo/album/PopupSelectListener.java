@@ -9,10 +9,10 @@ class PopupSelectListener implements AlbumPopupWindow.OnAlbumSelectListener {
     }
 
     @Override
-    public void onAlbumSelected(int i) {
+    public void onAlbumSelected(int position) {
         // Switches the grid first. Dismissing then fires the dismiss listener, which resets the
         // arrow.
-        activity.selectAlbum(i);
+        activity.selectAlbum(position);
         activity.albumPopup.dismiss();
     }
 }
