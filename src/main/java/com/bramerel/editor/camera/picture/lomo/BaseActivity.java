@@ -1,5 +1,6 @@
 package com.bramerel.editor.camera.picture.lomo;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -19,7 +20,7 @@ public class BaseActivity
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(editText, 2);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     public void dismissDialog() {
@@ -32,7 +33,7 @@ public class BaseActivity
     public void hideKeyboard() {
         View decorView = getWindow().peekDecorView();
         if (decorView != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(decorView.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
@@ -50,7 +51,7 @@ public class BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (findViewById(R.id.ic_action_back) != null) {
             findViewById(R.id.ic_action_back).setOnClickListener(new BaseFinishListener(this));
         }

@@ -2,6 +2,7 @@ package com.bramerel.editor.camera.picture.lomo;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,8 +68,7 @@ public class FeedBackActivity
         this.contentEdit.addTextChangedListener(new FeedBackTextWatcher(this));
         this.contactEdit.addTextChangedListener(new FeedBackSecondTextWatcher(this));
         this.submitButton = ((Button) findViewById(R.id.submit));
-        Button button = this.submitButton;
-        button.setOnClickListener(new FeedBackSubmitListener(this));
+        this.submitButton.setOnClickListener(new FeedBackSubmitListener(this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FeedBackActivity
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                JSONObject json = new org.json.JSONObject();
+                JSONObject json = new JSONObject();
                 json.put("content", params[0]);
                 json.put("contact", params[1]);
                 json.put("packageName", getPackageName());
@@ -102,19 +102,19 @@ public class FeedBackActivity
                     output.write(body.getBytes("UTF-8"));
                 }
                 String response = new String(NetworkChecker.readStream(connection.getInputStream()), "UTF-8");
-                return Boolean.valueOf(new ResponseChecker().isSuccessResponse(response));
+                return new ResponseChecker().isSuccessResponse(response);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            return Boolean.valueOf(false);
+            return false;
         }
 
         @Override
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
-            FeedBackActivity.this.progressBar.setVisibility(8);
+            FeedBackActivity.this.progressBar.setVisibility(View.GONE);
             FeedBackActivity.this.submitButton.setEnabled(true);
-            if (success.booleanValue()) {
+            if (success) {
                 FeedBackActivity.this.lastSubmitted = FeedBackActivity.this.contentEdit.getText().toString();
                 ToastUtils.showShortToast(R.string.feedback_succ);
                 FeedBackActivity.this.finish();

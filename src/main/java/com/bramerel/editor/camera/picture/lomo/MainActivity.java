@@ -2,9 +2,11 @@ package com.bramerel.editor.camera.picture.lomo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -46,7 +48,7 @@ public class MainActivity
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        EditorActivity.launch(this, imagePath, FileUtil.createTimestampFile().getAbsolutePath(), 1717);
+        EditorActivity.launch(this, imagePath, FileUtil.createTimestampFile().getAbsolutePath(), editorRequestCode);
     }
 
     private void setClickListeners() {
@@ -57,41 +59,41 @@ public class MainActivity
     }
 
     private void openAlbum() {
-        if (!PermissionUtil.checkStoragePermission(this, 1010)) {
+        if (!PermissionUtil.checkStoragePermission(this, albumPermissionRequestCode)) {
             return;
         }
         startActivity(new Intent(this, AlbumActivity.class));
     }
 
     private void openCamera() {
-        if (!PermissionUtil.checkCameraPermission(this, 1011)) {
+        if (!PermissionUtil.checkCameraPermission(this, cameraPermissionRequestCode)) {
             return;
         }
-        if (!PermissionUtil.checkStoragePermission(this, 1011)) {
+        if (!PermissionUtil.checkStoragePermission(this, cameraPermissionRequestCode)) {
             return;
         }
         // An empty VM policy lets the file:// URI below be handed to the camera app.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = FileUtil.getAppFile("camera.jpg");
         this.cameraImagePath = file.getAbsolutePath();
-        intent.putExtra("output", Uri.fromFile(file));
-        startActivityForResult(intent, 1719);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        startActivityForResult(intent, cameraRequestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1719) {
+        if (requestCode == cameraRequestCode) {
             editImage(this.cameraImagePath);
             return;
         }
-        if (requestCode == 1720) {
+        if (requestCode == previewRequestCode) {
             PreviewActivity.start(this, data.getBundleExtra("result"), 0);
             return;
         }
@@ -152,16 +154,16 @@ public class MainActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((grantResults.length <= 0) || (grantResults[0] != 0)) {
+        if ((grantResults.length <= 0) || (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         switch (requestCode) {
             default:
                 return;
-            case 1010:
+            case albumPermissionRequestCode:
                 openAlbum();
                 return;
-            case 1011:
+            case cameraPermissionRequestCode:
                 openCamera();
                 break;
 

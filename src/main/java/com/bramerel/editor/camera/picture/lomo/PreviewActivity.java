@@ -39,7 +39,7 @@ public class PreviewActivity
         this.imagePaths = intent.getExtras().getStringArrayList("album_imgs");
         int i = intent.getExtras().getInt("selected_index");
         this.titleView.setText(i + 1 + "/" + this.imagePaths.size());
-        this.currentImagePath = ((String) this.imagePaths.get(i));
+        this.currentImagePath = this.imagePaths.get(i);
         this.viewPager.setAdapter(new ImagePagerAdapter(this.imagePaths));
         this.viewPager.addOnPageChangeListener(this);
         this.viewPager.setCurrentItem(i);
@@ -68,7 +68,7 @@ public class PreviewActivity
 
     @Override
     public void onPageSelected(int position) {
-        this.currentImagePath = ((String) this.imagePaths.get(position));
+        this.currentImagePath = this.imagePaths.get(position);
         this.titleView.setText(position + 1 + "/" + this.imagePaths.size());
     }
 
@@ -84,7 +84,7 @@ public class PreviewActivity
                 showDeleteDialog();
                 return;
             case R.id.edit_btn:
-                EditorActivity.launch(this, this.currentImagePath, FileUtil.createTimestampFile().getAbsolutePath(), 1717);
+                EditorActivity.launch(this, this.currentImagePath, FileUtil.createTimestampFile().getAbsolutePath(), editorRequestCode);
                 finish();
                 return;
         }

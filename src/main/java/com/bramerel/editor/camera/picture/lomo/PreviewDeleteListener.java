@@ -1,5 +1,6 @@
 package com.bramerel.editor.camera.picture.lomo;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -34,8 +35,7 @@ class PreviewDeleteListener implements MaterialDialog.SingleButtonCallback {
         // The path is returned even if deletion failed.
         intent.putExtra("delete", f.getAbsolutePath());
 
-        // -1 equals Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
 
         activity.finish();
     }

@@ -32,7 +32,7 @@ public class SaveActivity
 
     private void loadScaledImage() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        new ImageLoadTask(this.imageView, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2).execute(new String[]{getIntent().getStringExtra("img_path")});
+        new ImageLoadTask(this.imageView, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2).execute(getIntent().getStringExtra("img_path"));
     }
 
     private boolean shouldShowStarPrompt() {

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
     private ImageView iconView;
     Handler handler;
     private Class<?> nextActivity = MainActivity.class;
-    private java.lang.Thread countdownThread;
+    private Thread countdownThread;
 
     /**
      * Passes the launching intent's action on to the next screen, then finishes so Back does not
