@@ -48,7 +48,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
 
-    private MaterialDialog loadingDialog2;
+    private MaterialDialog imageLoadingDialog;
 
     public View rootView;
     public EditorImageView editImageView;
@@ -110,10 +110,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
      * Safe to call before showLoading has ever created the dialog.
      */
     final void dismissLoading() {
-        if (this.loadingDialog2 == null) {
+        if (this.imageLoadingDialog == null) {
             return;
         }
-        this.loadingDialog2.cancel();
+        this.imageLoadingDialog.cancel();
     }
 
     private void setupKeyboardListener() {
@@ -182,13 +182,13 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
     private void showLoading() {
         // The dialog is built once and then reused.
-        if (this.loadingDialog2 == null) {
+        if (this.imageLoadingDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.content(R.string.dialog_loadingimage);
             builder.progress(true, 0);
-            this.loadingDialog2 = builder.build();
+            this.imageLoadingDialog = builder.build();
         }
-        this.loadingDialog2.show();
+        this.imageLoadingDialog.show();
     }
 
     final void processNextStep() {
@@ -296,8 +296,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         this.adjustFragment.setListener(null);
         this.overlayFragment.setListener(null);
         this.bgTask.release();
-        if (this.loadingDialog2 != null && this.loadingDialog2.isShowing()) {
-            this.loadingDialog2.cancel();
+        if (this.imageLoadingDialog != null && this.imageLoadingDialog.isShowing()) {
+            this.imageLoadingDialog.cancel();
         }
         System.gc();
         super.onDestroy();
@@ -363,7 +363,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
         public BackgroundTaskHolder(EditorImageView imageView) {
             this.imageView = imageView;
-            imageView.setiBackgroundTask(this);
+            imageView.setBackgroundTask(this);
         }
 
         public void release() {
@@ -417,10 +417,9 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             // setCurrent makes the saved image include the background.
             if (EditorActivity.this.editImageView.isShowBackground()) {
                 DebugLog.log("SaveImgTask editorImageView.getBitmap().isRecycled():", editImageView.getBitmap().isRecycled());
-                EditorActivity editorActivity = EditorActivity.this;
-                editorActivity.editImageView.setCurrent(
-                        editorActivity.drawBackground(
-                                editorActivity.editImageView.getBitmap().copy(Bitmap.Config.ARGB_8888, true)
+                EditorActivity.this.editImageView.setCurrent(
+                        EditorActivity.this.drawBackground(
+                                EditorActivity.this.editImageView.getBitmap().copy(Bitmap.Config.ARGB_8888, true)
                         )
                 );
             }

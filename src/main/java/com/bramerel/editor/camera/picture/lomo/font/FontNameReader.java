@@ -53,7 +53,7 @@ public class FontNameReader {
             this.file = new RandomAccessFile(fontFile, "r");
             // sfnt version: 'true' or 0x00010000
             int version = readInt();
-            if (version != 1953658213 && version != 65536) {
+            if (version != 0x74727565 && version != 0x00010000) {
                 return null;
             }
             int numTables = readUnsignedShort();
@@ -69,19 +69,19 @@ public class FontNameReader {
                 int nameOffset = readInt();
                 int nameLength = readInt();
                 // 'name' table
-                if (tag == 1851878757) {
+                if (tag == 0x6e616d65) {
                     byte[] table = new byte[nameLength];
-                    this.file.seek((long) nameOffset);
+                    this.file.seek(nameOffset);
                     readFully(table);
                     int nameTableCount = readUnsignedShortAt(table, 2);
                     int stringStartIndex = readUnsignedShortAt(table, 4);
-                    for (int iNTableIndex = 0; iNTableIndex < nameTableCount; iNTableIndex++) {
+                    for (int recordIndex = 0; recordIndex < nameTableCount; recordIndex++) {
                         // Records are 12 bytes and start after the 6-byte table header, e.g.
                         // record 2 sits at 2*12+6 = 30.
-                        int baseIndex = (iNTableIndex * 12) + 6;
-                        int id = readUnsignedShortAt(table, baseIndex);
+                        int baseIndex = (recordIndex * 12) + 6;
+                        int platformId = readUnsignedShortAt(table, baseIndex);
                         // platform 1 with name id 4 (full font name)
-                        if (readUnsignedShortAt(table, baseIndex + 6) == 4 && id == 1) {
+                        if (readUnsignedShortAt(table, baseIndex + 6) == 4 && platformId == 1) {
                             int stringLength = readUnsignedShortAt(table, baseIndex + 8);
                             // The record offset is relative to the string area, whose start is
                             // read from table byte 4.

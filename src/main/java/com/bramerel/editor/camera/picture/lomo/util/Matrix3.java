@@ -36,21 +36,21 @@ public class Matrix3 {
 
     // Inverts a matrix that holds only scale and translation
     public Matrix3 invert() {
-        float[] scaleTransVaules = copy().getValues();
-        float sx = scaleTransVaules[0];
-        float sy = scaleTransVaules[4];
+        float[] scaleTransValues = copy().getValues();
+        float sx = scaleTransValues[0];
+        float sy = scaleTransValues[4];
         // Example: scale 2 with translate 10 inverts to scale 0.5 with translate -5; a zero scale
         // gives infinity.
-        scaleTransVaules[0] = 1 / sx;
-        scaleTransVaules[1] = 0;
-        scaleTransVaules[2] = -1 * values[2] / sx;
-        scaleTransVaules[3] = 0;
-        scaleTransVaules[4] = 1 / sy;
-        scaleTransVaules[5] = -1 * values[5] / sy;
+        scaleTransValues[0] = 1 / sx;
+        scaleTransValues[1] = 0;
+        scaleTransValues[2] = -1 * values[2] / sx;
+        scaleTransValues[3] = 0;
+        scaleTransValues[4] = 1 / sy;
+        scaleTransValues[5] = -1 * values[5] / sy;
 
-        scaleTransVaules[6] = 0;
-        scaleTransVaules[7] = 0;
-        scaleTransVaules[8] = 1;
-        return new Matrix3(scaleTransVaules);
+        scaleTransValues[6] = 0;
+        scaleTransValues[7] = 0;
+        scaleTransValues[8] = 1;
+        return new Matrix3(scaleTransValues);
     }
 }

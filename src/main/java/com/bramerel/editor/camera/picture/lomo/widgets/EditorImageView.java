@@ -32,7 +32,6 @@ public class EditorImageView extends AppCompatImageView {
     private BackgroundTask backgroundTask;
 
     private int reqWidth, reqHeight;
-    private EditorImageView self;
 
     private boolean showBackground;
     //标志每次裁剪的图片
@@ -43,7 +42,6 @@ public class EditorImageView extends AppCompatImageView {
         bgRect = new Rect();
         bgPaint = new Paint();
         bitmaps = new ImageBitmaps();
-        self = this;
         bgPaint.setStyle(Paint.Style.STROKE);
         bgPaint.setColor(Color.BLACK);
         // A 10dp stroke is centered on the frame edges that drawBackground computes.
@@ -172,7 +170,7 @@ public class EditorImageView extends AppCompatImageView {
         return bgPaint;
     }
 
-    public void setiBackgroundTask(BackgroundTask backgroundTask) {
+    public void setBackgroundTask(BackgroundTask backgroundTask) {
         this.backgroundTask = backgroundTask;
     }
 

@@ -46,16 +46,15 @@ public class IconText extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconText);
 
-        // Styleable indices 0, 1 and 2 hold the normal icon, selected icon and label; a missing
-        // icon leaves its bitmap null.
-        if (typedArray.getResourceId(0, -1) != -1) {
-            normalIcon = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(0, -1));
+        // A missing icon leaves its bitmap null.
+        if (typedArray.getResourceId(R.styleable.IconText_iconNormal, -1) != -1) {
+            normalIcon = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.IconText_iconNormal, -1));
         }
 
-        if (typedArray.getResourceId(1, -1) != -1) {
-            selectedIcon = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(1, -1));
+        if (typedArray.getResourceId(R.styleable.IconText_iconSelected, -1) != -1) {
+            selectedIcon = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.IconText_iconSelected, -1));
         }
-        text = typedArray.getString(2);
+        text = typedArray.getString(R.styleable.IconText_iconText);
         // A null or empty label becomes "" so measuring and drawing always get a string.
         if (TextUtils.isEmpty(text)) {
             text = "";

@@ -56,7 +56,7 @@ public class OptionBarFragment extends TouchInterceptFragment implements View.On
         }
 
         // The view's tag holds its index in optionViews
-        selectedOption = optionViews[Integer.valueOf(v.getTag().toString())];
+        selectedOption = optionViews[Integer.parseInt(v.getTag().toString())];
         selectedOption.setClicked(true);
     }
 

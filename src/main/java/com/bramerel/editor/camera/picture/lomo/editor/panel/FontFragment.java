@@ -110,7 +110,7 @@ public class FontFragment extends Fragment
             showFonts(this.fonts);
         } else {
             // Loading runs in the background. The task takes no arguments.
-            new FontLoadTask().execute(new String[0]);
+            new FontLoadTask().execute();
         }
         DebugLog.log("FontFragment onViewCreated");
     }
@@ -124,7 +124,7 @@ public class FontFragment extends Fragment
         private FontLoadTask() {
         }
 
-        protected List<FontModel> doInBackground(String... strArr) {
+        protected List<FontModel> doInBackground(String... params) {
             return FontManager.loadFonts();
         }
 

@@ -50,7 +50,7 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
     private void setButtonIcon(ImageView view, boolean z) {
         // An untagged view keeps its current icon.
         if (view.getTag() == null) return;
-        int v = Integer.valueOf(view.getTag().toString());
+        int v = Integer.parseInt(view.getTag().toString());
         // For example, tag 6 selected gives index 13, and unselected gives 12.
         view.setImageResource(alignIcons[z ? (v * 2) + 1 : v * 2]);
     }
@@ -62,7 +62,7 @@ public class FormatFragment extends TouchInterceptFragment implements View.OnCli
     private void updateAlignIcon() {
         if (lastAlignButton == null) return;
         if (lastAlignButton.getTag() == null) return;
-        int v = Integer.valueOf(lastAlignButton.getTag().toString());
+        int v = Integer.parseInt(lastAlignButton.getTag().toString());
         lastAlignButton.setImageResource(alignIcons[v * 2]);
     }
 

@@ -164,16 +164,12 @@ public abstract class BaseDragView extends View
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (touchMode == 3) {
-				touchMode = 3;
-
 				float dx = (x - lastX);
 				float dy = (y - lastY);
 
 				centerX += dx;
 				centerY += dy;
 			} else if (touchMode == 4) {
-				touchMode = 4;
-
 				float dx = (x - lastX);
 				float dy = (y - lastY);
 

@@ -41,7 +41,7 @@ public class FlipPanel extends EditTool implements FlipFragment.FlipListener {
 	}
 	
 	@Override
-	public void remove(int todo) {		
-		super.remove(todo);
+	public void remove(int completeWay) {		
+		super.remove(completeWay);
 	}
 }

@@ -355,8 +355,8 @@ public class FreeDragViewGroup extends ToolGroup
 	}
 
 	@Override
-	public void remove(int todo) {
-		super.remove(todo);
+	public void remove(int completeWay) {
+		super.remove(completeWay);
 		if (popup != null) {
 			popup.reset();
 			if (popup.isShowing()) {
@@ -466,11 +466,11 @@ public class FreeDragViewGroup extends ToolGroup
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence cs, int start, int before, int count) {
 			// Ignores changes that only echo the stored text.
 			if (text.equals(cs.toString()))
 				return;

@@ -62,13 +62,13 @@ public class RotatePanel extends EditTool implements RotateFragment.RotateListen
 	}
 	
 	@Override
-	public void remove(int todo) {
+	public void remove(int completeWay) {
 		if (!this.committed) {
 			// Without a commit, a 0° rotation re-creates the current bitmap in the same
 			// orientation.
 			this.rotateBitmap(0);
 		}
-		super.remove(todo);
+		super.remove(completeWay);
 	}
 	
 	private class RotateBitmapTask extends AsyncTask<Float, Void, Bitmap>{
