@@ -136,7 +136,7 @@ public class AdPreloader {
 
     private static Set<URL> parseResourceUrls(URL url, InputStream inStream) throws Exception {
         // Decoded as UTF-8 whatever charset the page declares.
-        String result = new String(NetworkChecker.readStream(inStream), "utf-8");
+        String result = new String(StreamUtil.readStream(inStream), "utf-8");
         return parseResourceUrls(url, result);
     }
 

@@ -48,7 +48,7 @@ public class AdTracker {
     public static void prepareAds(Context context) {
         try {
             JSONObject settings = new JSONObject(new String(
-                    NetworkChecker.readStream(context.getAssets().open(SETTINGS_FILE)), "UTF-8"));
+                    StreamUtil.readStream(context.getAssets().open(SETTINGS_FILE)), "UTF-8"));
             AdSettings.getInstance().load(settings);
             JSONObject slots = settings.getJSONObject("slots");
             for (Iterator<String> ids = slots.keys(); ids.hasNext(); ) {

@@ -72,7 +72,7 @@ public class CacheUtils {
      */
     public static String readJsonValue(File file, String key) throws Exception {
         FileInputStream fis = new FileInputStream(file);
-        String result2 = new String(NetworkChecker.readStream(fis));
+        String result2 = new String(StreamUtil.readStream(fis));
         JSONObject jsonObject = new JSONObject(result2);
         return jsonObject.optString(key);
 

@@ -42,7 +42,7 @@ public class FileDownloader {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) url.openConnection();
-            byte[] body = NetworkChecker.readStream(connection.getInputStream());
+            byte[] body = StreamUtil.readStream(connection.getInputStream());
             File file = new File(folder, fileName);
             write(file, body);
             if (connection.getContentType() != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ads.Utils.NetworkChecker;
+import com.ads.Utils.StreamUtil;
 import com.ads.gamewrapper.AdProxy;
 import com.bramerel.editor.camera.picture.lomo.widgets.ResponseChecker;
 import com.bramerel.editor.camera.picture.lomo.widgets.ToastUtils;
@@ -101,7 +101,7 @@ public class FeedBackActivity
                 try (OutputStream output = connection.getOutputStream()) {
                     output.write(body.getBytes("UTF-8"));
                 }
-                String response = new String(NetworkChecker.readStream(connection.getInputStream()), "UTF-8");
+                String response = new String(StreamUtil.readStream(connection.getInputStream()), "UTF-8");
                 return new ResponseChecker().isSuccessResponse(response);
             } catch (Exception exception) {
                 exception.printStackTrace();
