@@ -18,8 +18,7 @@ public class CacheUtils {
         if (context == null) {
             return StringDecoder.decode(StringDecoder.encodedDefaultPackage);
         }
-        String pkgName = context.getPackageName();
-        return pkgName;
+        return context.getPackageName();
     }
 
     /**
@@ -72,8 +71,7 @@ public class CacheUtils {
      */
     public static String readJsonValue(File file, String key) throws Exception {
         FileInputStream fis = new FileInputStream(file);
-        String result2 = new String(StreamUtil.readStream(fis));
-        JSONObject jsonObject = new JSONObject(result2);
+        JSONObject jsonObject = new JSONObject(new String(StreamUtil.readStream(fis)));
         return jsonObject.optString(key);
 
     }

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 public class EventLogger {
     public static final String browserLinkEvent = "browser_link";
     public static final String redirectLinkEvent = "redirect_link";
-    public static final String eventConfig = "shortcut_confirm";
-    public static final String eventPushClick = "shortcut_push_click";
-    public static final String eventUpdate = "shortcut_cancel";
+    public static final String shortcutConfirmEvent = "shortcut_confirm";
+    public static final String shortcutPushClickEvent = "shortcut_push_click";
+    public static final String shortcutCancelEvent = "shortcut_cancel";
 
     public static void logEvent(String event) {
         Log.i("EventLogger", event);

@@ -25,15 +25,14 @@ class AdMobListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // AdMob failures are logged under activityEventKey, the AdMob failure key.
-        AdTracker.track(StringDecoder.decode(StringDecoder.encodedData433), errorCode);
+                AdTracker.track(StringDecoder.decode(StringDecoder.encodedData433), errorCode);
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put(StringDecoder.decode(StringDecoder.encodedData74), errorCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventLogger.logEventWithExtra(adManager.activityEventKey, jsonObj);
+        EventLogger.logEventWithExtra(adManager.admobFailedEventKey, jsonObj);
         // 加载状态恢复为空
         adManager.status = 0;
         // adSource -1 marks that no ad is held. status is back to idle so the next request from

@@ -28,7 +28,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancel only dismisses the dialog. It stores no flag and leaves the host Activity
         // running.
-        EventLogger.logEvent(EventLogger.eventUpdate);
+        EventLogger.logEvent(EventLogger.shortcutCancelEvent);
         dialog.dismiss();
     }
 }

@@ -33,11 +33,11 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm event is logged before the shortcut request and the push-click event after
         // it.
-        EventLogger.logEvent(EventLogger.eventConfig);
+        EventLogger.logEvent(EventLogger.shortcutConfirmEvent);
         // The shortcut opens TMLuckyActivity, and its icon id is looked up by resource name at
         // runtime.
         ShortcutDialog.addShortcut(dialog.context, TSResourceUtil.getDrawable(dialog.context, StringDecoder.decode(StringDecoder.encodedData396)), TMLuckyActivity.class);
-        EventLogger.logEvent(EventLogger.eventPushClick);
+        EventLogger.logEvent(EventLogger.shortcutPushClickEvent);
         dialog.dismiss();
         // This flag is written only on confirm, never on cancel. The cast below needs the dialog
         // to have been built with an Activity context.

@@ -41,7 +41,7 @@ class FacebookNativeAdListener implements NativeAdListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventLogger.logEventWithExtra(adManager.failEventKey, jsonObj);
+        EventLogger.logEventWithExtra(adManager.fbFailedEventKey, jsonObj);
         // 销毁原生广告
         if (adManager.nativeAd != null) {
             // nativeAd keeps its reference after destroy until the next Facebook load replaces it.
@@ -58,7 +58,7 @@ class FacebookNativeAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         AdTracker.track(StringDecoder.decode(StringDecoder.encodedData434) + adId);
-        EventLogger.logEvent(adManager.loadEventKey);
+        EventLogger.logEvent(adManager.fbLoadedEventKey);
         // A repeated load callback is still logged, but it does not launch a second activity.
         if (adManager.status == 3) {
             return;

@@ -25,7 +25,7 @@ class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         AdTracker.track(StringDecoder.decode(StringDecoder.encodedData434) + adId);
-        EventLogger.logEvent(adManager.nativeLoadEventKey);
+        EventLogger.logEvent(adManager.admobLoadedEventKey);
         // There is no already-loaded guard here, so every load callback launches the native
         // activity. adSource 1 points readers to getUnifiedNativeAd.
         adManager.status = 3;

@@ -34,7 +34,7 @@ extends AdListener {
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }
-        EventLogger.logEventWithExtra(this.exitActivity.admobClickEvent, object);
+        EventLogger.logEventWithExtra(this.exitActivity.admobFailedEvent, object);
         // A failed load hands over to the next ad source, like the Facebook error path does.
         this.exitActivity.loadNextAd();
     }

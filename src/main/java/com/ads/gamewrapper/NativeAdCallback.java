@@ -30,7 +30,7 @@ implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         AdTracker.log(StringDecoder.decode(StringDecoder.encodedString37));
-        EventLogger.logEvent(this.exitActivity.fbFailEvent);
+        EventLogger.logEvent(this.exitActivity.fbLoadedEvent);
         // This binds the activity's own fbNativeAd field rather than the ad argument, so that
         // field must already hold the ad being loaded.
         this.exitActivity.bindFacebookAd(this.exitActivity.fbNativeAd);
@@ -49,7 +49,7 @@ implements NativeAdListener {
             // failure.
             jSONException.printStackTrace();
         }
-        EventLogger.logEventWithExtra(this.exitActivity.admobFailEvent, object);
+        EventLogger.logEventWithExtra(this.exitActivity.fbFailedEvent, object);
         // Whatever the error code, the activity moves on to its next ad source.
         this.exitActivity.loadNextAd();
     }

@@ -25,10 +25,10 @@ import com.pictrace.photo.editor.pro.R;
  * native slot's entries loaded here one after another. Exit (or back) closes it.
  */
 public class TMExitActivity extends Activity implements View.OnClickListener {
-    final String fbFailEvent = "exit_fb_loaded";
-    final String fbClickEvent = "exit_admob_loaded";
-    final String admobFailEvent = "exit_fb_failed";
-    final String admobClickEvent = "exit_admob_failed";
+    final String fbLoadedEvent = "exit_fb_loaded";
+    final String admobLoadedEvent = "exit_admob_loaded";
+    final String fbFailedEvent = "exit_fb_failed";
+    final String admobFailedEvent = "exit_admob_failed";
     Context context;
     NativeAd fbNativeAd;
     private int adIndex = -1;

@@ -19,7 +19,7 @@ implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         AdTracker.log(StringDecoder.decode(StringDecoder.encodedString39));
-        EventLogger.logEvent(this.exitActivity.fbClickEvent);
+        EventLogger.logEvent(this.exitActivity.admobLoadedEvent);
         // Binds the ad passed to this callback, using the activity's stored context.
         this.exitActivity.bindAdmobAd(this.exitActivity.context, unifiedNativeAd);
     }
