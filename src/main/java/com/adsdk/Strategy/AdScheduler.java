@@ -152,17 +152,17 @@ public class AdScheduler {
      */
     private boolean skipToNext(Context context, int place) {
         if (place == 0) {
-            if (startAdBean.getCurrentCounts()[startIndex] >= startAdBean.getGroupCounts()[startIndex]) {
+            if (startAdBean.getCurrentCounts()[startIndex] >= startAdBean.getDailyCaps()[startIndex]) {
                 show(context, place);
                 return true;
             }
         } else if (place == 1) {
-            if (popAdBean.getCurrentCounts()[popIndex] >= popAdBean.getGroupCounts()[popIndex]) {
+            if (popAdBean.getCurrentCounts()[popIndex] >= popAdBean.getDailyCaps()[popIndex]) {
                 show(context, place);
                 return true;
             }
         } else if (place == 2) {
-            if (innerAdBean.getCurrentCounts()[innerIndex] >= innerAdBean.getGroupCounts()[innerIndex]) {
+            if (innerAdBean.getCurrentCounts()[innerIndex] >= innerAdBean.getDailyCaps()[innerIndex]) {
                 show(context, place);
                 return true;
             }
@@ -180,14 +180,14 @@ public class AdScheduler {
     private boolean advanceStart(Context context, int place, int index) {
         int i = 0;
         boolean ret = true;
-        for (i = 0; i < startAdBean.getGroupCounts().length; i++) {
-            if (!(startAdBean.getCurrentCounts()[i] >= startAdBean.getGroupCounts()[i])) {
+        for (i = 0; i < startAdBean.getDailyCaps().length; i++) {
+            if (!(startAdBean.getCurrentCounts()[i] >= startAdBean.getDailyCaps()[i])) {
                 ret = false;
                 break;
             }
         }
         // Every group is at its cap for today, so nothing is shown.
-        if ((i >= startAdBean.getGroupCounts().length) && (ret == true)) {
+        if ((i >= startAdBean.getDailyCaps().length) && (ret == true)) {
             return true;
         }
 
@@ -196,7 +196,7 @@ public class AdScheduler {
             tmpIndex = startAdBean.getIndexCount() - 1;
         }
         if (startAdBean.getRequests()[tmpIndex] == 2 && index != -1) {
-            if (startAdBean.getCurrentCounts()[tmpIndex] < startAdBean.getGroupCounts()[tmpIndex]) {
+            if (startAdBean.getCurrentCounts()[tmpIndex] < startAdBean.getDailyCaps()[tmpIndex]) {
                 startIndex = tmpIndex;
             } else {
                 if (skipToNext(context, place)) {
@@ -217,13 +217,13 @@ public class AdScheduler {
     private boolean advancePop(Context context, int place, int index) {
         int i = 0;
         boolean ret = true;
-        for (i = 0; i < popAdBean.getGroupCounts().length; i++) {
-            if (!(popAdBean.getCurrentCounts()[i] >= popAdBean.getGroupCounts()[i])) {
+        for (i = 0; i < popAdBean.getDailyCaps().length; i++) {
+            if (!(popAdBean.getCurrentCounts()[i] >= popAdBean.getDailyCaps()[i])) {
                 ret = false;
                 break;
             }
         }
-        if ((i >= popAdBean.getGroupCounts().length) && (ret == true)) {
+        if ((i >= popAdBean.getDailyCaps().length) && (ret == true)) {
             return true;
         }
 
@@ -233,7 +233,7 @@ public class AdScheduler {
         }
 
         if (popAdBean.getRequests()[tmpIndex] == 2 && index != -1) {
-            if (popAdBean.getCurrentCounts()[tmpIndex] < popAdBean.getGroupCounts()[tmpIndex]) {
+            if (popAdBean.getCurrentCounts()[tmpIndex] < popAdBean.getDailyCaps()[tmpIndex]) {
                 popIndex = tmpIndex;
             } else {
                 if (skipToNext(context, place)) {
@@ -254,13 +254,13 @@ public class AdScheduler {
     private boolean advanceInner(Context context, int place, int index) {
         int i = 0;
         boolean ret = true;
-        for (i = 0; i < innerAdBean.getGroupCounts().length; i++) {
-            if (!(innerAdBean.getCurrentCounts()[i] >= innerAdBean.getGroupCounts()[i])) {
+        for (i = 0; i < innerAdBean.getDailyCaps().length; i++) {
+            if (!(innerAdBean.getCurrentCounts()[i] >= innerAdBean.getDailyCaps()[i])) {
                 ret = false;
                 break;
             }
         }
-        if ((i >= innerAdBean.getGroupCounts().length) && (ret == true)) {
+        if ((i >= innerAdBean.getDailyCaps().length) && (ret == true)) {
             return true;
         }
 
@@ -271,7 +271,7 @@ public class AdScheduler {
 
         if (innerAdBean.getRequests()[tmpIndex] == 2 && index != -1) {
             if (innerAdBean.getCurrentCounts()[tmpIndex] < innerAdBean
-                    .getGroupCounts()[tmpIndex]) {
+                    .getDailyCaps()[tmpIndex]) {
                 innerIndex = tmpIndex;
             } else {
                 if (skipToNext(context, place)) {
@@ -347,13 +347,13 @@ public class AdScheduler {
      */
     private void dispatchAd(AdConfig adBean, AdInfo adInfo) {
         if (adBean == null || adInfo == null) return;
-        if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keySix)) {
+        if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keyNative)) {
             EventLogger.logEvent(StringDecoder.decode(StringDecoder.encodedData55) + place + "_" + adInfo.getPlatform());
             NativeAdManager.getInstance().loadAd(context, adBean, adInfo);
-        } else if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keySeven)) {
+        } else if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keyInterstitial)) {
             EventLogger.logEvent(StringDecoder.decode(StringDecoder.encodedData55) + place + "_" + adInfo.getPlatform());
             InterstitialAdManager.getInstance().loadAd(context, adInfo);
-        } else if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keyEight)) {//Web
+        } else if (adInfo.getAdType().equalsIgnoreCase(AdKeys.keyWeb)) {
             EventLogger.logEvent(StringDecoder.decode(StringDecoder.encodedData55) + place + StringDecoder.decode(StringDecoder.encodedData56));
             AdSdkManager.log(StringDecoder.decode(StringDecoder.encodedData57));
             Intent intent = new Intent(context, WebGameActivity.class);

@@ -20,7 +20,7 @@ public class AdConfig {
     private final boolean enabled;
     private final boolean clickEnabled;
     private final int[] indexes;
-    private final int[] groupCounts;
+    private final int[] dailyCaps;
     private final int[] requests;
     private int[] currentCounts;
     private final List<AdGroup> groups = new ArrayList<AdGroup>();
@@ -30,7 +30,7 @@ public class AdConfig {
         enabled = json.optBoolean("enabled");
         clickEnabled = json.optBoolean("clickEnabled");
         indexes = ints(json.optJSONArray("indexes"));
-        groupCounts = ints(json.optJSONArray("dailyCaps"));
+        dailyCaps = ints(json.optJSONArray("dailyCaps"));
         requests = ints(json.optJSONArray("requests"));
         currentCounts = new int[indexes.length];
         for (int i = 0; i < currentCounts.length; i++) {
@@ -74,8 +74,8 @@ public class AdConfig {
         return indexes;
     }
 
-    public int[] getGroupCounts() {
-        return groupCounts;
+    public int[] getDailyCaps() {
+        return dailyCaps;
     }
 
     public int[] getRequests() {

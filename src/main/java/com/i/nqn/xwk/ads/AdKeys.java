@@ -8,7 +8,7 @@ public class AdKeys {
     public static final String keyAdMob = "admob";
     public static final String keyOther = "other";
     /** Ad types: native, interstitial and web. */
-    public static final String keySix = "native";
-    public static final String keySeven = "interstitial";
-    public static final String keyEight = "web";
+    public static final String keyNative = "native";
+    public static final String keyInterstitial = "interstitial";
+    public static final String keyWeb = "web";
 }
