@@ -18,7 +18,7 @@ import com.ads.Utils.UpdateUtil;
 public class AdProxy {
     private static AdProxy s_TMProxy;
     private boolean mIsInitedAd = false;
-    final Runnable runnable_setlistener = new ListenerSetupTask(this);
+    final Runnable setListenerTask = new ListenerSetupTask(this);
 
     static {
         s_TMProxy = null;
@@ -54,10 +54,9 @@ public class AdProxy {
         if (context != null) {
             Intent intent = new Intent();
             intent.setClass(context, TMExitActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing TMExitActivity comes forward
-            // and the activities above it are cleared. Afterwards the caller is finished, so it
-            // must be an Activity.
-            intent.setFlags(67108864);
+            // An existing TMExitActivity comes forward and the activities above it are cleared.
+            // Afterwards the caller is finished, so it must be an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             ((Activity)context).finish();
         }
@@ -68,7 +67,7 @@ public class AdProxy {
             Intent intent = new Intent(context, TMExitActivity.class);
             // Same launch as launchExitActivity, with an added boolean extra set to true.
             intent.putExtra(StringDecoder.decode(StringDecoder.encodedString5), true);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             ((Activity)context).finish();
         }

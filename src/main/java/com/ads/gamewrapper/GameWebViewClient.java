@@ -63,7 +63,7 @@ extends WebViewClient {
             try {
                 EventLogger.logEventWithExtra(EventLogger.browserLinkEvent,
                         new JSONObject().put(StringDecoder.decode(StringDecoder.encodedUrlKey), url));
-                this.webGameActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                this.webGameActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -78,7 +78,7 @@ extends WebViewClient {
                 EventLogger.logEventWithExtra(EventLogger.redirectLinkEvent, jsonObj);
                 // the target follows the prefix
                 String target = url.substring(StringDecoder.decode(StringDecoder.encodedRedirectPrefix).length(), url.length());
-                this.webGameActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
+                this.webGameActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -94,8 +94,8 @@ extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
-        // drop the fragment part ('#')
-        int n = url.indexOf(35);
+        // drop the fragment part
+        int n = url.indexOf('#');
         // The cache key ignores the fragment, so "a.js#x" and "a.js" map to the same file.
         url = n != -1 ? url.substring(0, n) : url;
         if (webView.getContext() == null) {

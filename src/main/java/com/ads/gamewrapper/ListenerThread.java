@@ -16,7 +16,7 @@ extends Thread {
         // The thread needs its own looper before a Handler can be created on it. loop() then
         // blocks and keeps the thread alive.
         Looper.prepare();
-        new Handler().post(this.proxy.runnable_setlistener);
+        new Handler().post(this.proxy.setListenerTask);
         Looper.loop();
     }
 }

@@ -72,7 +72,7 @@ public class TMExitActivity extends Activity implements View.OnClickListener {
         } else if (adInfo.getPlatform().equalsIgnoreCase(AdKeys.keyAdMob)) {
             new AdLoader.Builder(context, adInfo.getAdId())
                     .forUnifiedNativeAd(new UnifiedAdLoadedListener(this))
-                    .withAdListener(new BannerAdListener(this))
+                    .withAdListener(new AdMobListener(this))
                     .build()
                     .loadAd(new AdRequest.Builder().build());
         } else {

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * AdMob listener for the exit screen. Only load failures and opens do anything.
  */
-class BannerAdListener
+class AdMobListener
 extends AdListener {
     final TMExitActivity exitActivity;
 
-    BannerAdListener(TMExitActivity activity) {
+    AdMobListener(TMExitActivity activity) {
         this.exitActivity = activity;
     }
 
