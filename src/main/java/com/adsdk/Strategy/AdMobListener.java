@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 final class AdMobListener extends AdListener {
     @Override
-    public void onAdFailedToLoad(int i) {
-        AdSdkManager.log(StringDecoder.decode(StringDecoder.encodedData72), i);
+    public void onAdFailedToLoad(int errorCode) {
+        AdSdkManager.log(StringDecoder.decode(StringDecoder.encodedData72), errorCode);
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put(StringDecoder.decode(StringDecoder.encodedData74), i);
+            jsonObj.put(StringDecoder.decode(StringDecoder.encodedData74), errorCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
