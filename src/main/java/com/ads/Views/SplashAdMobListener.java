@@ -31,7 +31,7 @@ class SplashAdMobListener extends AdListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventLogger.logEventWithExtra(splashView.interstitialKey, jsonObj);
+        EventLogger.logEventWithExtra(splashView.failedEventKey, jsonObj);
     }
 
     @Override

@@ -40,7 +40,7 @@ class SplashFacebookAdListener implements NativeAdListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventLogger.logEventWithExtra(splashView.interstitialKey, jsonObj);
+        EventLogger.logEventWithExtra(splashView.failedEventKey, jsonObj);
 
         // 显示下一个广告
         splashView.showNextAd();
@@ -49,7 +49,7 @@ class SplashFacebookAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         // 发送事件
-        EventLogger.logEvent(splashView.bannerKey);
+        EventLogger.logEvent(splashView.loadedEventKey);
         AdTracker.track(StringDecoder.decode(StringDecoder.encodedData467));
         // The splash view is shown and the Facebook layout inflated before any view field below is
         // read.
@@ -88,7 +88,7 @@ class SplashFacebookAdListener implements NativeAdListener {
         splashView.addView(splashView.adView);
         // 发送展示
         AdTracker.track(StringDecoder.decode(StringDecoder.encodedData468));
-        EventLogger.logEvent(splashView.sponsoredKey);
+        EventLogger.logEvent(splashView.shownEventKey);
         // The finish listener is told last, after the ad view is attached. The AdMob splash
         // listener notifies it first instead.
         splashView.adLoadFinishListener.onLoadFinished();

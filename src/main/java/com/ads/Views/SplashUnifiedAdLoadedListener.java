@@ -30,7 +30,7 @@ class SplashUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
         AdTracker.track(StringDecoder.decode(StringDecoder.encodedData470) + adId);
         // 发送事件
-        EventLogger.logEvent(splashView.bannerKey);
+        EventLogger.logEvent(splashView.loadedEventKey);
         // 显示
         splashView.setVisibility(View.VISIBLE);
         // false selects the AdMob layout. The text fields are null-checked below before use.
@@ -78,6 +78,6 @@ class SplashUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         splashView.addView(splashView.adView);
         // 发送展示
         AdTracker.track(StringDecoder.decode(StringDecoder.encodedData468));
-        EventLogger.logEvent(splashView.sponsoredKey);
+        EventLogger.logEvent(splashView.shownEventKey);
     }
 }

@@ -28,9 +28,9 @@ import com.pictrace.photo.editor.pro.R;
  * views inflateAdLayout binds.
  */
 public class TMSplashView extends FrameLayout {
-    final String interstitialKey = StringDecoder.decode(StringDecoder.encodedData471);
-    final String bannerKey = StringDecoder.decode(StringDecoder.encodedData467);
-    final String sponsoredKey = StringDecoder.decode(StringDecoder.encodedData468);
+    final String failedEventKey = StringDecoder.decode(StringDecoder.encodedData471);
+    final String loadedEventKey = StringDecoder.decode(StringDecoder.encodedData467);
+    final String shownEventKey = StringDecoder.decode(StringDecoder.encodedData468);
     Context context;
     AdConfig adConfig;
     NativeAd fbNativeAd;
