@@ -46,11 +46,11 @@ public class SplashActivity extends BaseActivity {
      * return to the splash.
      */
     final void goNext() {
-        Intent mainIntent = new Intent(SplashActivity.this, nextActivity);
+        Intent mainIntent = new Intent(this, nextActivity);
         mainIntent.setAction(getIntent().getAction());
         startActivity(mainIntent);
 
-        SplashActivity.this.finish();
+        finish();
     }
 
     /**
@@ -60,14 +60,14 @@ public class SplashActivity extends BaseActivity {
     private void recordInstallState() {
         int versionCode = AppVersion.getVersionCode(this);
         if (!Prefs.getBoolean(this, "installed", false)) {
-            Prefs.putInt(SplashActivity.this, "version_code", versionCode);
-            Prefs.putBoolean(SplashActivity.this, "installed", true);
+            Prefs.putInt(this, "version_code", versionCode);
+            Prefs.putBoolean(this, "installed", true);
             Prefs.putLong(this, "install_time", System.currentTimeMillis());
 
         }
-        int versionCodeLastRecord = Prefs.getInt(SplashActivity.this, "version_code", 0);
+        int versionCodeLastRecord = Prefs.getInt(this, "version_code", 0);
         if (versionCodeLastRecord > 0 && versionCode > versionCodeLastRecord) {
-            Prefs.putInt(SplashActivity.this, "version_code", versionCode);
+            Prefs.putInt(this, "version_code", versionCode);
 
         }
     }
